@@ -3,15 +3,15 @@ package com.example.awaazadmain;
 public final class R {
 
     public static final class anim {
-        public static int anim_breath = 2130771980;
-        public static int anim_premium_entrance = 2130771981;
-        public static int fade_in = 2130771998;
-        public static int fade_out = 2130771999;
-        public static int pulsate_mic = 2130772016;
-        public static int slide_in_left = 2130772017;
-        public static int slide_in_right = 2130772018;
-        public static int slide_out_left = 2130772019;
-        public static int slide_out_right = 2130772020;
+        public static int anim_breath = 2130968588;
+        public static int anim_premium_entrance = 2130968589;
+        public static int fade_in = 2130968606;
+        public static int fade_out = 2130968607;
+        public static int pulsate_mic = 2130968624;
+        public static int slide_in_left = 2130968625;
+        public static int slide_in_right = 2130968626;
+        public static int slide_out_left = 2130968627;
+        public static int slide_out_right = 2130968628;
 
         private anim() {
         }
@@ -26,17 +26,17 @@ public final class R {
     }
 
     public static final class attr {
-        public static int colorAppAccent = 2130968841;
-        public static int colorAppBackground = 2130968842;
-        public static int colorAppGlassBackground = 2130968843;
-        public static int colorAppGlassBorder = 2130968844;
-        public static int colorAppGradientEnd = 2130968845;
-        public static int colorAppGradientMid = 2130968846;
-        public static int colorAppSurface = 2130968847;
-        public static int colorAppTextPrimary = 2130968848;
-        public static int colorAppTextSecondary = 2130968849;
-        public static int colorSplashTitle = 2130968898;
-        public static int tint = 2130969924;
+        public static int colorAppAccent = 2130772233;
+        public static int colorAppBackground = 2130772234;
+        public static int colorAppGlassBackground = 2130772235;
+        public static int colorAppGlassBorder = 2130772236;
+        public static int colorAppGradientEnd = 2130772237;
+        public static int colorAppGradientMid = 2130772238;
+        public static int colorAppSurface = 2130772239;
+        public static int colorAppTextPrimary = 2130772240;
+        public static int colorAppTextSecondary = 2130772241;
+        public static int colorSplashTitle = 2130772290;
+        public static int tint = 2130773316;
 
         private attr() {
         }

@@ -7,6 +7,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 
 @Database(entities = [OfflineAudioEntity::class], version = 1, exportSchema = false)
+@androidx.room.TypeConverters(AwaazTypeConverters::class)
 abstract class OfflineDatabase : RoomDatabase() {
     abstract fun offlineAudioDao(): OfflineAudioDao
 
