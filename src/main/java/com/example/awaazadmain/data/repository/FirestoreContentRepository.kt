@@ -70,7 +70,7 @@ class FirestoreContentRepository(
                             else -> 0L
                         },
                         plays = doc.getLong("plays") ?: doc.getLong("views") ?: doc.getLong("play_count") ?: 0L,
-                        titleLowercase = doc.getString("title_lowercase") ?: title.lowercase()
+                        title_lowercase = doc.getString("title_lowercase") ?: title.lowercase()
                     )
                 }
             }
@@ -520,7 +520,7 @@ class FirestoreContentRepository(
                     // Playlists are sorted on the device rather than with orderBy.
                     val list = it.documents.mapNotNull { doc -> 
                         doc.toObject(Playlist::class.java)?.copy(id = doc.id)
-                    }.sortedByDescending { playlist -> playlist.createdAt }
+                    }.sortedByDescending { playlist -> playlist.timestamp }
                     trySend(list)
                 }
             }
@@ -636,7 +636,7 @@ class FirestoreContentRepository(
 
     /**
      * Offline items carry only these fields. Others take AudioContent defaults, and the URL list
-     * holds the local file path.
+     * is the stored one, whose parts play from the download cache.
      */
     override fun getDownloadedContent(): Flow<List<AudioContent>> = offlineAudioDao.getAllDownloadedTracks().map { entities: List<com.example.awaazadmain.data.local.OfflineAudioEntity> ->
         entities.map { entity ->
@@ -645,7 +645,7 @@ class FirestoreContentRepository(
                 title = entity.title,
                 author = entity.author,
                 coverUrl = entity.coverUrl,
-                audioUrls = listOf(entity.filePath) // Local path for offline play
+                audioUrls = entity.audioUrls // Played offline from the download cache
             )
         }
     }

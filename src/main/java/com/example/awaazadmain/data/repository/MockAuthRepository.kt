@@ -85,16 +85,16 @@ class MockAuthRepository : AuthRepository {
 
     override suspend fun getUserProfile(uid: String): Result<UserProfile> {
         return if (uid.isNotBlank()) {
-            // memberSince is the call time, so repeated calls return different values for the same
+            // createdAt is the call time, so repeated calls return different values for the same
             // uid.
             val now = System.currentTimeMillis()
             val mockUser = UserProfile(
                 uid = uid,
                 displayName = "Test User",
                 email = "user@example.com",
-                photoUrl = "",
+                profileImageUrl = "",
                 bio = "",
-                memberSince = now
+                createdAt = now
             )
             Result.success(mockUser)
         } else {
@@ -113,11 +113,11 @@ class MockAuthRepository : AuthRepository {
                 uid = uid,
                 displayName = "Test User",
                 email = "user@example.com",
-                photoUrl = "",
+                profileImageUrl = "",
                 bio = "",
                 referralCode = "REF-MOCK",
-                walletBalance = 1200,
-                memberSince = now
+                points = 1200,
+                createdAt = now
             )
             emit(mockUser)
         }

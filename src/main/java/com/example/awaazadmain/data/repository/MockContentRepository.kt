@@ -19,19 +19,19 @@ class MockContentRepository : ContentRepository {
          */
         private val mockContent: List<AudioContent> = listOf(
             // ---- Music ----
-            AudioContent("mu_001", "Ram Siya Ram", "Sachet Tandon, Parampara Tandon", type = "music", imageUrl = "https://m.media-amazon.com/images/I/71s8L5A2D2L._SX450_.jpg", audioUrls = listOf("https://www.soundhelix.com/examples/mp3/SoundHelix-Song-11.mp3"), duration = "04:15", timestamp = System.currentTimeMillis() - 1000000),
-            AudioContent("mu_002", "Kaun Tujhe", "Palak Muchhal", type = "music", imageUrl = "https://images-na.ssl-images-amazon.com/images/S/compressed.photo.goodreads.com/books/1655988385i/40121378.jpg", audioUrls = listOf("https://www.soundhelix.com/examples/mp3/SoundHelix-Song-12.mp3"), duration = "03:48", timestamp = System.currentTimeMillis() - 2000000),
-            AudioContent("mu_003", "After Hours", "The Weeknd", type = "music", imageUrl = "https://m.media-amazon.com/images/I/71V2p9GkE+L._SX450_.jpg", audioUrls = listOf("https://www.soundhelix.com/examples/mp3/SoundHelix-Song-10.mp3"), duration = "06:02", timestamp = System.currentTimeMillis() - 3000000),
+            AudioContent("mu_001", "Ram Siya Ram", "Sachet Tandon, Parampara Tandon", type = "music", coverUrl = "https://m.media-amazon.com/images/I/71s8L5A2D2L._SX450_.jpg", audioUrls = listOf("https://www.soundhelix.com/examples/mp3/SoundHelix-Song-11.mp3"), duration = "04:15", timestamp = System.currentTimeMillis() - 1000000),
+            AudioContent("mu_002", "Kaun Tujhe", "Palak Muchhal", type = "music", coverUrl = "https://images-na.ssl-images-amazon.com/images/S/compressed.photo.goodreads.com/books/1655988385i/40121378.jpg", audioUrls = listOf("https://www.soundhelix.com/examples/mp3/SoundHelix-Song-12.mp3"), duration = "03:48", timestamp = System.currentTimeMillis() - 2000000),
+            AudioContent("mu_003", "After Hours", "The Weeknd", type = "music", coverUrl = "https://m.media-amazon.com/images/I/71V2p9GkE+L._SX450_.jpg", audioUrls = listOf("https://www.soundhelix.com/examples/mp3/SoundHelix-Song-10.mp3"), duration = "06:02", timestamp = System.currentTimeMillis() - 3000000),
             
             // ---- Audiobooks ----
-            AudioContent("ab_001", "The Midnight Library", "Matt Haig", type = "audiobook", imageUrl = "https://images-na.ssl-images-amazon.com/images/S/compressed.photo.goodreads.com/books/1602193730i/52578297.jpg", audioUrls = listOf("https://www.soundhelix.com/examples/mp3/SoundHelix-Song-1.mp3"), duration = "08:52:14", timestamp = System.currentTimeMillis() - 4000000),
-            AudioContent("ab_002", "Atomic Habits", "James Clear", type = "audiobook", imageUrl = "https://m.media-amazon.com/images/I/91bYsX41DVL._AC_UF1000,1000_QL80_.jpg", audioUrls = listOf("https://www.soundhelix.com/examples/mp3/SoundHelix-Song-2.mp3"), duration = "05:12:00", timestamp = System.currentTimeMillis() - 5000000),
+            AudioContent("ab_001", "The Midnight Library", "Matt Haig", type = "audiobook", coverUrl = "https://images-na.ssl-images-amazon.com/images/S/compressed.photo.goodreads.com/books/1602193730i/52578297.jpg", audioUrls = listOf("https://www.soundhelix.com/examples/mp3/SoundHelix-Song-1.mp3"), duration = "08:52:14", timestamp = System.currentTimeMillis() - 4000000),
+            AudioContent("ab_002", "Atomic Habits", "James Clear", type = "audiobook", coverUrl = "https://m.media-amazon.com/images/I/91bYsX41DVL._AC_UF1000,1000_QL80_.jpg", audioUrls = listOf("https://www.soundhelix.com/examples/mp3/SoundHelix-Song-2.mp3"), duration = "05:12:00", timestamp = System.currentTimeMillis() - 5000000),
             
             // ---- Podcasts ----
-            AudioContent("pc_001", "The Joe Rogan Experience", "Joe Rogan", type = "podcast", imageUrl = "https://m.media-amazon.com/images/M/MV45NTM5NjE5XkEyXkFqcGdeQXVyMTEyNjg4Mzgz._V1_.jpg", audioUrls = listOf("https://www.soundhelix.com/examples/mp3/SoundHelix-Song-12.mp3"), duration = "02:45:00", timestamp = System.currentTimeMillis() - 6000000),
+            AudioContent("pc_001", "The Joe Rogan Experience", "Joe Rogan", type = "podcast", coverUrl = "https://m.media-amazon.com/images/M/MV45NTM5NjE5XkEyXkFqcGdeQXVyMTEyNjg4Mzgz._V1_.jpg", audioUrls = listOf("https://www.soundhelix.com/examples/mp3/SoundHelix-Song-12.mp3"), duration = "02:45:00", timestamp = System.currentTimeMillis() - 6000000),
 
             // ---- More Music ----
-            AudioContent("mu_004", "Perfect", "Ed Sheeran", type = "music", imageUrl = "https://i1.sndcdn.com/artworks-000295191242-at5v8j-t500x500.jpg", audioUrls = listOf("https://www.soundhelix.com/examples/mp3/SoundHelix-Song-3.mp3"), duration = "04:23", timestamp = System.currentTimeMillis() - 7000000)
+            AudioContent("mu_004", "Perfect", "Ed Sheeran", type = "music", coverUrl = "https://i1.sndcdn.com/artworks-000295191242-at5v8j-t500x500.jpg", audioUrls = listOf("https://www.soundhelix.com/examples/mp3/SoundHelix-Song-3.mp3"), duration = "04:23", timestamp = System.currentTimeMillis() - 7000000)
         )
     }
 
@@ -100,7 +100,7 @@ class MockContentRepository : ContentRepository {
         return flowOf(mockContent.shuffled().take(6))
     }
 
-    override fun getRecommendedContent(interests: List<String>): Flow<List<AudioContent>> {
+    override fun getRecommendedContent(interests: List<String>?): Flow<List<AudioContent>> {
         return flowOf(mockContent.take(6))
     }
 

@@ -91,10 +91,10 @@ class VerificationActivity : AppCompatActivity() {
                     }
                     is AuthState.RequiresVerification -> {
                         // Show the error, if any
-                        if (state.error != null) {
+                        if (state.message != null) {
                             Toast.makeText(
                                 this@VerificationActivity,
-                                state.error,
+                                state.message,
                                 Toast.LENGTH_LONG
                             ).show()
                             // Clearing the error after showing it stops the same toast from

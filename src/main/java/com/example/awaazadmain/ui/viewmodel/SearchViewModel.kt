@@ -86,7 +86,7 @@ class SearchViewModel(
         viewModelScope.launch {
             try {
                 // Personalized discovery for the Discover section
-                val items = prefs.getTopInterests()
+                val items = prefs.topInterests
                 val discoverySet = contentRepository.getPaginatedContent(limit = 20, personalizedCategories = items)
                 _searchState.update {
                     it.copy(
@@ -132,7 +132,7 @@ class SearchViewModel(
 
         _searchState.update { it.copy(isLoadMoreLoading = true) }
 
-        val userInterests = if (currentState.isDiscoverMode) prefs.getTopInterests() else null
+        val userInterests = if (currentState.isDiscoverMode) prefs.topInterests else null
         loadMoreJob = viewModelScope.launch {
             try {
                 val items = contentRepository.getPaginatedContent(
