@@ -37,15 +37,15 @@ class AuthViewModel(
     }
 
     fun syncAuthStatus() {
-        val isLoggedIn = authRepository.isUserLoggedIn()
-        val uid = authRepository.getCurrentUserId()
-        val email = authRepository.getCurrentUserEmail()
+        val isLoggedIn = authRepository.isUserLoggedIn
+        val uid = authRepository.currentUserId
+        val email = authRepository.currentUserEmail
 
         if (isLoggedIn && uid != null) {
             // Falls back to "unknown" so the states can still be built when the account has no
             // email.
             val currentEmail = email ?: "unknown"
-            if (authRepository.isEmailVerified()) {
+            if (authRepository.isEmailVerified) {
                 _authState.value = AuthState.Authenticated(uid, currentEmail)
                 verificationPollingJob?.cancel()
             } else {
@@ -68,7 +68,7 @@ class AuthViewModel(
         viewModelScope.launch {
             val result = authRepository.loginWithEmail(email, password)
             result.onSuccess { uid ->
-                if (!authRepository.isEmailVerified()) {
+                if (!authRepository.isEmailVerified) {
                     _authState.value = AuthState.RequiresVerification(email)
                     startVerificationPolling() // Wait for them to verify
                     startProfileObservation(uid, email = email)
@@ -88,7 +88,7 @@ class AuthViewModel(
     fun registerWithEmail(name: String, email: String, password: String, appliedReferralCode: String? = null) {
         _authState.value = AuthState.Unauthenticated(isLoading = true, errorMessage = null)
         viewModelScope.launch {
-            val result = authRepository.registerWithReferralTransaction(email, password, name, appliedReferralCode)
+            val result = authRepository.registerWithReferralTransaction(email, password, name, appliedReferralCode.orEmpty())
             result.onSuccess { uid ->
                 // Require email verification before granting access.
                 _authState.value = AuthState.RequiresVerification(email)
@@ -125,8 +125,8 @@ class AuthViewModel(
             // Google sign-in sets no state itself; the profile collector moves to Authenticated
             // once the profile exists and the email is verified.
             result.onSuccess { uid ->
-                val email = authRepository.getCurrentUserEmail() ?: ""
-                val name = authRepository.getCurrentUserName() ?: "Awaaz User"
+                val email = authRepository.currentUserEmail ?: ""
+                val name = authRepository.currentUserName ?: "Awaaz User"
                 
                 // For Google Sign In, we start profile observation which will update authState 
                 // once the user profile is available.
@@ -149,13 +149,13 @@ class AuthViewModel(
         val lockedEmail: String? = when (currentState) {
             is AuthState.RequiresVerification -> currentState.email
             is AuthState.Authenticated -> currentState.userEmail
-            else -> authRepository.getCurrentUserEmail()
+            else -> authRepository.currentUserEmail
         }
 
         // When no email can be found at all, nothing is checked and polling keeps running.
         lockedEmail?.let { securedEmail ->
             // Check the cached verification state before reloading the user
-            if (authRepository.isEmailVerified()) {
+            if (authRepository.isEmailVerified) {
                 verificationPollingJob?.cancel()
             }
 
@@ -170,8 +170,8 @@ class AuthViewModel(
                     val result = authRepository.reloadUser()
 
                     result.onSuccess {
-                        if (authRepository.isEmailVerified()) {
-                            authRepository.getCurrentUserId()?.let { uid ->
+                        if (authRepository.isEmailVerified) {
+                            authRepository.currentUserId?.let { uid ->
                                 _authState.value = AuthState.Authenticated(uid, securedEmail, isLoading = true)
                                 startProfileObservation(uid, email = securedEmail)
 
@@ -295,7 +295,7 @@ class AuthViewModel(
                         _authState.value = currentState.copy(userProfile = profile)
                     } else {
                         // Transition to Authenticated once the email is verified
-                        if (authRepository.isEmailVerified()) {
+                        if (authRepository.isEmailVerified) {
                             _authState.value = AuthState.Authenticated(
                                 userId = uid,
                                 userEmail = email ?: profile.email,
@@ -307,8 +307,8 @@ class AuthViewModel(
                 } else if (name != null) {
                     // Profile doesn't exist, create it (New Registration)
                     val initialProfile = UserProfile(
-                        id = uid,
-                        name = name,
+                        uid = uid,
+                        displayName = name,
                         email = email ?: "",
                         referralCode = generateReferralCode(name),
                         points = 0
@@ -377,7 +377,7 @@ class AuthViewModel(
             result.onSuccess { url ->
                 // Save the new image URL to the profile
                 if (currentState is AuthState.Authenticated && currentState.userProfile != null) {
-                    val updatedProfile = currentState.userProfile.copy(photoUrl = url)
+                    val updatedProfile = currentState.userProfile.copy(profileImageUrl = url)
                     // updateProfile sets isLoading again and clears it when the profile write
                     // completes.
                     updateProfile(updatedProfile)

@@ -56,7 +56,7 @@ class HomeViewModel(
                         // clear them.
                         _homeState.update { cachedState.copy(
                             isLoading = true, // Still load fresh in background
-                            isRefreshing = true // Tell UI we are refreshing in background
+                            isFromCache = true // Tell UI we are refreshing in background
                         ) }
                         Log.d("HomeViewModel", "Loaded Home Feed from cache")
                     }
@@ -74,7 +74,7 @@ class HomeViewModel(
                 if (state.allContent.size > 2) {
                     // Loading flags are saved as false so the cache never stores a transient
                     // spinner state.
-                    val stateJson = gson.toJson(state.copy(isLoading = false, isRefreshing = false))
+                    val stateJson = gson.toJson(state.copy(isLoading = false, isFromCache = false))
                     prefs.putString("home_feed_cache", stateJson)
                 }
             } catch (e: Exception) {
@@ -96,8 +96,8 @@ class HomeViewModel(
                     contentRepository.getContentById(last.id).collect { content ->
                         if (content != null) {
                             _homeState.value = _homeState.value.copy(
-                                lastPlayed = content,
-                                lastPlayedPosition = prefs.getPlaybackPosition(content.id),
+                                lastPlayedContent = content,
+                                lastPlayedPositionMs = prefs.getPlaybackPosition(content.id),
                                 lastPlayedDurationMs = last.durationMs
                             )
                         }
@@ -118,9 +118,9 @@ class HomeViewModel(
             // With data already on screen, a refresh clears only the error and leaves the spinner
             // off.
             if (it.allContent.isNotEmpty()) {
-                it.copy(errorMessage = null)
+                it.copy(error = null)
             } else {
-                it.copy(isLoading = true, errorMessage = null) 
+                it.copy(isLoading = true, error = null) 
             }
         }
         
@@ -135,7 +135,7 @@ class HomeViewModel(
                                 Log.d("HomeViewModel", "Got trending content: ${content.size} items")
                                 _homeState.update { it.copy(
                                     trendingContent = content,
-                                    featured = content.takeIf { items -> items.isNotEmpty() }?.shuffled()?.first()
+                                    heroBento = content.takeIf { items -> items.isNotEmpty() }?.shuffled()?.first()
                                 ) }
                             }
                     } catch (e: Exception) { Log.e("HomeViewModel", "Error loading trending", e) }
@@ -175,7 +175,7 @@ class HomeViewModel(
                         _homeState.update { it.copy(
                             allContent = content,
                             isLoading = false,
-                            isRefreshing = false,
+                            isFromCache = false,
                             isPaginationEnd = content.isEmpty()
                         ) }
                         
@@ -189,7 +189,7 @@ class HomeViewModel(
                         preloadImages(itemsToPreload)
                     } catch (e: Exception) { 
                         Log.e("HomeViewModel", "Error loading paginated content", e)
-                        // Only isLoading is cleared on failure; isRefreshing stays as it was.
+                        // Only isLoading is cleared on failure; isFromCache stays as it was.
                         _homeState.update { it.copy(isLoading = false) }
                     }
                 }
@@ -197,7 +197,7 @@ class HomeViewModel(
                 Log.e("HomeViewModel", "Error in loadHomeContent", e)
                 _homeState.value = _homeState.value.copy(
                     isLoading = false,
-                    errorMessage = e.message ?: "Failed to load content"
+                    error = e.message ?: "Failed to load content"
                 )
             }
         }
@@ -237,7 +237,7 @@ class HomeViewModel(
                 // Tab lists keep only platform-managed items; the main home feed applies no such
                 // filter.
                 val content = contentRepository.getPaginatedContent(limit = 50L, types = types, interests = personalizedInterests)
-                    .filter { it.isPlatformManaged }
+                    .filter { it.isPlatformManaged() }
                 
                 Log.d("HomeViewModel", "Got ${content.size} items for tab: $tab (Personalized: ${personalizedInterests != null})")
                 seenIds.clear()
@@ -251,7 +251,7 @@ class HomeViewModel(
                 Log.e("HomeViewModel", "Error loading tab content", e)
                 _homeState.value = _homeState.value.copy(
                     isLoading = false,
-                    errorMessage = e.message ?: "Failed to load tab content"
+                    error = e.message ?: "Failed to load tab content"
                 )
             }
         }
@@ -280,7 +280,7 @@ class HomeViewModel(
                 val personalizedInterests = if (state.selectedTab == ContentTab.DISCOVER) prefs.topInterests else null
                 val moreContent = contentRepository.getPaginatedContent(
                     limit = 50L, 
-                    lastIdInCurrentFeed = lastId, 
+                    lastId = lastId, 
                     types = types,
                     interests = personalizedInterests
                 )

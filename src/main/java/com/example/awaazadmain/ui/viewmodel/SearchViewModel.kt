@@ -49,11 +49,11 @@ class SearchViewModel(
     private fun loadTrendingSearches() {
         viewModelScope.launch {
             try {
-                contentRepository.trendingContent.collect { trending ->
+                contentRepository.getTrendingContent().collect { trending ->
                     _searchState.update {
                         // Only the first five trending items are kept. Each new emission from the
                         // flow replaces the previous list.
-                        it.copy(trending = trending.take(5))
+                        it.copy(trendingSearches = trending.take(5))
                     }
                 }
             } catch (e: Exception) {
@@ -67,7 +67,7 @@ class SearchViewModel(
             try {
                 // Fetch larger batch for fuzzy search pool
                 val firestoreContent = contentRepository.getPaginatedContent(limit = 200)
-                    .filter { it.isPlatformManaged }
+                    .filter { it.isPlatformManaged() }
                 searchCatalog = firestoreContent
             } catch (e: Exception) {
                 Log.e("SearchVM", "Catalog load failed", e)
@@ -76,7 +76,7 @@ class SearchViewModel(
     }
 
     private fun refreshHistory() {
-        _searchState.update { it.copy(history = historyManager.getHistory()) }
+        _searchState.update { it.copy(recentSearches = historyManager.getHistory()) }
     }
 
     private fun loadDiscoveryContent() {
@@ -87,7 +87,7 @@ class SearchViewModel(
             try {
                 // Personalized discovery for the Discover section
                 val items = prefs.topInterests
-                val discoverySet = contentRepository.getPaginatedContent(limit = 20, personalizedCategories = items)
+                val discoverySet = contentRepository.getPaginatedContent(limit = 20, interests = items)
                 _searchState.update {
                     it.copy(
                         allAudios = discoverySet,
@@ -137,9 +137,9 @@ class SearchViewModel(
             try {
                 val items = contentRepository.getPaginatedContent(
                     limit = 20,
-                    lastDocId = lastId,
-                    categories = categories,
-                    personalizedCategories = userInterests
+                    lastId = lastId,
+                    types = categories,
+                    interests = userInterests
                 )
                 val freshItems = items.filter { it.id !in seenIds }
                 // A page made up entirely of already-seen items triggers an immediate retry. The
@@ -205,7 +205,7 @@ class SearchViewModel(
     fun filterByCategory(category: String) {
         searchJob?.cancel()
         _searchState.value = _searchState.value.copy(
-            query = category,
+            searchQuery = category,
             isSearching = true,
             searchResults = emptyList(),
             isDiscoverMode = false,
@@ -255,11 +255,11 @@ class SearchViewModel(
         val q = query.lowercase().replace(Regex("[^a-z0-9\\s]"), "").trim()
         _searchState.update {
             it.copy(
-                query = query,
+                searchQuery = query,
                 isSearching = true,
                 isDiscoverMode = false,
                 selectedCategory = null,
-                suggestion = null
+                spellingCorrection = null
             )
         }
 
@@ -309,7 +309,7 @@ class SearchViewModel(
                     state.copy(
                         searchResults = combined,
                         isSearching = false,
-                        suggestion = suggestion
+                        spellingCorrection = suggestion
                     )
                 }
             }
@@ -389,10 +389,10 @@ class SearchViewModel(
         searchJob?.cancel()
         _searchState.update {
             it.copy(
-                query = "",
+                searchQuery = "",
                 isSearching = false,
                 searchResults = emptyList(),
-                history = historyManager.getHistory(),
+                recentSearches = historyManager.getHistory(),
                 isDiscoverMode = true,
                 selectedCategory = null
             )
