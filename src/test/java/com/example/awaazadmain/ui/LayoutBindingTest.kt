@@ -6,14 +6,17 @@ import android.util.TypedValue
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
+import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.example.awaazadmain.R
 import com.example.awaazadmain.databinding.*
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,7 +32,8 @@ class LayoutBindingTest {
     private val inflater = LayoutInflater.from(ContextThemeWrapper(app, R.style.Theme_Awaaz))
 
     /** A binding's inflate throws when a view is missing or has another type. */
-    private fun bindsAll(vararg inflate: (LayoutInflater) -> ViewBinding) = inflate.forEach { it(inflater) }
+    private fun bindsAll(vararg inflate: (LayoutInflater) -> ViewBinding, inflater: LayoutInflater = this.inflater) =
+        inflate.forEach { it(inflater) }
 
     private fun holds(layout: Int, vararg views: Pair<Int, Class<out View>>) {
         val root = inflater.inflate(layout, FrameLayout(inflater.context), false)
@@ -72,5 +76,32 @@ class LayoutBindingTest {
         color(app, R.attr.colorAppAccent)
         color(app, R.attr.colorAppTextSecondary)
         assertNotEquals(color(app, R.attr.colorAppTextPrimary), color(night, R.attr.colorAppTextPrimary))
+    }
+
+    @Test
+    fun searchLibraryCuratePlaylistAndSettingsLayoutsBind() {
+        // item_recent_search, item_playlist_grid and item_playlist_add are read by findViewById
+        // (RecentSearchAdapter, LibraryAdapter); their bindings hold those ids with those types.
+        bindsAll(
+            FragmentSearchBinding::inflate, FragmentLibraryBinding::inflate, ItemLibraryCardBinding::inflate,
+            ItemPlaylistRowBinding::inflate, ActivityPlaylistDetailBinding::inflate,
+            ItemTrackMinimalBinding::inflate, ItemRecentSearchBinding::inflate,
+            ItemPlaylistGridBinding::inflate, ItemPlaylistAddBinding::inflate
+        )
+        // The sheets inflate in their dialogs' themes, as their fragments do.
+        val curate = BottomSheetDialog(inflater.context, R.style.CustomBottomSheetDialog)
+        bindsAll(BottomSheetCurateBinding::inflate, inflater = LayoutInflater.from(curate.context))
+        val sheet = BottomSheetDialog(inflater.context, R.style.CustomBottomSheetDialogTheme)
+        bindsAll(
+            LayoutVoiceSearchBinding::inflate, FragmentTrackSelectionBottomSheetBinding::inflate,
+            BottomSheetCreatePlaylistBinding::inflate, inflater = LayoutInflater.from(sheet.context)
+        )
+        AnimationUtils.loadAnimation(app, R.anim.pulsate_mic)
+
+        // Settings' theme buttons form one single choice.
+        val settings = FragmentSettingsBinding.inflate(inflater)
+        settings.themeToggleGroup.check(R.id.btnThemeLight)
+        settings.themeToggleGroup.check(R.id.btnThemeDark)
+        assertEquals(listOf(R.id.btnThemeDark), settings.themeToggleGroup.checkedButtonIds)
     }
 }
