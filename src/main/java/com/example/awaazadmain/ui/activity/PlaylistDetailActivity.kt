@@ -97,7 +97,7 @@ class PlaylistDetailActivity : AppCompatActivity() {
 
     private fun setupTrackList() {
         val adapter = SuggestedTracksAdapter(
-            suggestions = emptyList(),
+            tracks = emptyList(),
             onRemoveClick = { track ->
                 playlistId?.let { id ->
                     libraryViewModel.removeTrackFromPlaylist(id, track.id)
@@ -106,7 +106,7 @@ class PlaylistDetailActivity : AppCompatActivity() {
                 }
             },
             onPlayClick = { track ->
-                val tracks = (binding.rvTracklist.adapter as? SuggestedTracksAdapter)?.data ?: emptyList()
+                val tracks = (binding.rvTracklist.adapter as? SuggestedTracksAdapter)?.getData() ?: emptyList()
                 
                 if (playerViewModel.playerState.value.currentContent?.id == track.id) {
                     playerViewModel.playPause()
@@ -221,7 +221,7 @@ class PlaylistDetailActivity : AppCompatActivity() {
                 (binding.rvTracklist.adapter as? SuggestedTracksAdapter)?.updatePlayingState(currentId, state.isPlaying)
                 
                 // --- HEADER VISUAL UPDATE ---
-                val trackList = (binding.rvTracklist.adapter as? SuggestedTracksAdapter)?.data ?: emptyList()
+                val trackList = (binding.rvTracklist.adapter as? SuggestedTracksAdapter)?.getData() ?: emptyList()
                 // Runs against whatever the adapter holds now, so if player state arrives before
                 // the first playlist emission the header is left alone until the next player
                 // update.

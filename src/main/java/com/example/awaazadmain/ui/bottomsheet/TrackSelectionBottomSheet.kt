@@ -75,11 +75,11 @@ class TrackSelectionBottomSheet : BottomSheetDialogFragment() {
     private fun setupList() {
         // Static suggested tracks
         val dummyList = listOf(
-            AudioContent("a1", "Midnight Voyage", "Cosmic Mind", null, "track", null, null, listOf("dummy"), null, 0, 0, null),
-            AudioContent("a2", "Digital Rain", "Cyber Synth", null, "track", null, null, listOf("dummy"), null, 0, 0, null),
-            AudioContent("a3", "Ancient Echo", "Dusty Soul", null, "track", null, null, listOf("dummy"), null, 0, 0, null),
-            AudioContent("a4", "Neon Dreams", "Future Wave", null, "track", null, null, listOf("dummy"), null, 0, 0, null),
-            AudioContent("a5", "Void's Call", "Spectral Whisper", null, "track", null, null, listOf("dummy"), null, 0, 0, null)
+            AudioContent("a1", "Midnight Voyage", "Cosmic Mind", "", "track", "", "", listOf("dummy"), "", 0, 0, ""),
+            AudioContent("a2", "Digital Rain", "Cyber Synth", "", "track", "", "", listOf("dummy"), "", 0, 0, ""),
+            AudioContent("a3", "Ancient Echo", "Dusty Soul", "", "track", "", "", listOf("dummy"), "", 0, 0, ""),
+            AudioContent("a4", "Neon Dreams", "Future Wave", "", "track", "", "", listOf("dummy"), "", 0, 0, ""),
+            AudioContent("a5", "Void's Call", "Spectral Whisper", "", "track", "", "", listOf("dummy"), "", 0, 0, "")
         )
 
         binding.rvAllTracks.apply {

@@ -155,25 +155,25 @@ class HomeFragment : Fragment() {
         binding.sections.rvNewReleases.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = newReleasesAdapter
-            itemViewCacheSize = 10
+            setItemViewCacheSize(10)
         }
         
         binding.sections.rvTrendingPodcasts.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = trendingAdapter
-            itemViewCacheSize = 10
+            setItemViewCacheSize(10)
         }
         
         binding.sections.rvRecommended.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = recommendedAdapter
-            itemViewCacheSize = 10
+            setItemViewCacheSize(10)
         }
 
         binding.sections.rvAllAudios.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = allAudiosDiscoveryAdapter
-            itemViewCacheSize = 20
+            setItemViewCacheSize(20)
             // Nested scrolling is off so the outer scroll view handles scrolling and the
             // pagination listener sees it.
             isNestedScrollingEnabled = false
@@ -182,7 +182,7 @@ class HomeFragment : Fragment() {
         binding.rvCategorized.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = categorizedAdapter
-            itemViewCacheSize = 20
+            setItemViewCacheSize(20)
             isNestedScrollingEnabled = false
         }
     }

@@ -165,10 +165,10 @@ class LibraryFragment : Fragment() {
                         onPlayClick = { downloadItem ->
                             launchPlayer(downloadItem.audioContent)
                         },
-                        onCurateClick = { downloadItem ->
+                        onHeartClick = { downloadItem ->
                             showCurate(downloadItem.audioContent)
                         },
-                        onDeleteClick = { downloadItem ->
+                        onTrashClick = { downloadItem ->
                             val filter = viewModel.currentFilter.value
                             if (filter == "playlists") {
                                 viewModel.deletePlaylist(downloadItem.audioContent.id)

@@ -108,10 +108,10 @@ class SearchFragment : Fragment() {
     private fun setupRecyclerView() {
         contentAdapter = ContentAdapter(
             layoutResId = R.layout.item_audio_card,
-            onItemClick = { audioContent -> 
+            onLongClick = { audioContent -> 
                 showCurateSheet(audioContent)
             },
-            onPlayClick  = { audioContent ->
+            onContentClick = { audioContent ->
                 // Play the clicked item with the current results as playlist context
                 val currentItems = contentAdapter.currentList.filterIsInstance<AudioContent>()
                 launchPlayer(audioContent, currentItems)
@@ -125,7 +125,7 @@ class SearchFragment : Fragment() {
 
         // ── Recent Search Adapter ──────────────────────────────────────────────
         recentSearchAdapter = com.example.awaazadmain.ui.adapter.RecentSearchAdapter(
-            onHistoryClick = { query ->
+            onQueryClick = { query ->
                 binding.etSearch.setText(query)
                 binding.etSearch.setSelection(query.length)
             }
@@ -138,7 +138,7 @@ class SearchFragment : Fragment() {
         // ── Trending Search Adapter ───────────────────────────────────────────
         trendingSearchAdapter = ContentAdapter(
             layoutResId = R.layout.item_audio_premium, // Portrait Poster style
-            onPlayClick = { audioContent ->
+            onContentClick = { audioContent ->
                 launchPlayer(audioContent)
             }
         )
