@@ -1,6 +1,9 @@
 package com.example.awaazadmain.ui.activity
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
@@ -10,7 +13,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModelProvider
 import com.example.awaazadmain.di.AwaazViewModelFactory
+import com.example.awaazadmain.ui.compose.WalletScreen
 import com.example.awaazadmain.ui.viewmodel.AuthViewModel
+import com.example.awaazadmain.utils.SharingUtils
 
 /**
  * Compose host for the wallet screen; it reads balance, withdrawals and the referral code from the
@@ -39,14 +44,28 @@ class WalletActivity : ComponentActivity() {
                     background = Color(0xFF050505)
                 )
             ) {
-                WalletContent(
+                WalletScreen(
                     balance = walletBalance,
-                    requests = withdrawalRequests,
-                    currentUserReferralCode = currentUserReferralCode,
-                    onWithdraw = { amount, source, accountOrPhone ->
-                        authViewModel.submitWithdrawalRequest(amount, source, accountOrPhone)
+                    referralCode = currentUserReferralCode,
+                    goalPoints = 10000,
+                    withdrawalRequests = withdrawalRequests,
+                    onCopyCode = { code ->
+                        (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("Awaaz Referral Code", code))
+                        Toast.makeText(this@WalletActivity, "Code copied to clipboard!", Toast.LENGTH_SHORT).show()
                     },
-                    onBack = { finish() }
+                    onShareCode = { code -> SharingUtils.shareAppWithReferral(this@WalletActivity, code) },
+                    onWithdraw = { amount, method, number, name ->
+                        authViewModel.withdrawPoints(amount, method, number, name) {
+                            Toast.makeText(this@WalletActivity, "Success! Request submitted. Admin will process it within 24 hours.", Toast.LENGTH_LONG).show()
+                        }
+                    },
+                    onCancelRequest = { id, amount ->
+                        authViewModel.cancelWithdrawal(id, amount, onSuccess = {}, onFailure = { error ->
+                            Toast.makeText(this@WalletActivity, "Cancel Error: $error", Toast.LENGTH_LONG).show()
+                        })
+                    },
+                    onDeleteRequest = { id -> authViewModel.deleteWithdrawal(id) },
+                    onNavigateBack = { finish() }
                 )
             }
         }

@@ -71,7 +71,7 @@ class WalletFragment : Fragment() {
                             onSuccess = {
                                 Toast.makeText(requireContext(), "Request Cancelled. Points Refunded!", Toast.LENGTH_SHORT).show()
                             },
-                            onError = { error ->
+                            onFailure = { error ->
                                 Toast.makeText(requireContext(), "Cancel Error: $error", Toast.LENGTH_LONG).show()
                             }
                         )
