@@ -195,7 +195,7 @@ private fun WalletCard(color: Color, content: @Composable () -> Unit) {
     }
 }
 
-/** The cash-out form: region and method, amount (up to the balance), account number and name. */
+/** The cash-out form: region and method, amount, account number and name. */
 @Composable
 private fun WithdrawalInputContent(
     balance: Int,
@@ -248,8 +248,8 @@ private fun WithdrawalInputContent(
     Button(
         onClick = {
             val points = amount.trim().toIntOrNull()
-            if (points == null || points <= 0 || points > balance || number.isBlank() || name.isBlank()) {
-                error = "Enter an amount up to your balance, the account number and the account name."
+            if (points == null || points <= 0 || number.isBlank() || name.isBlank()) {
+                error = "Enter the amount, the account number and the account name."
             } else {
                 onSubmit(points, selectedMethod.value, number.trim(), name.trim())
             }

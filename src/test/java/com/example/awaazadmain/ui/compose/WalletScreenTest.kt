@@ -90,7 +90,7 @@ class WalletScreenTest {
         type("Account / phone number", "user@upi")
         type("Account holder name", "Test User")
         click("SUBMIT REQUEST")
-        assertTrue(shown("Enter an amount up to your balance, the account number and the account name."))
+        assertTrue(shown("Enter the amount, the account number and the account name."))
         assertEquals(emptyList<Any>(), submitted)
 
         type("Amount (points)", "10000")
