@@ -802,6 +802,7 @@ public final class R {
         public static int password_label = 2131951991;
         public static int play_button = 2131951997;
         public static int play_pause = 2131951998;
+        public static int playlist_created_success = 2131952042;
         public static int previous = 2131951999;
         public static int project_id = 2131952000;
         public static int register_button = 2131952003;

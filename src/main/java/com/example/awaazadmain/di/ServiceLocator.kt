@@ -5,8 +5,8 @@ import android.content.Context
 import com.example.awaazadmain.data.local.OfflineDatabase
 import com.example.awaazadmain.data.repository.AuthRepository
 import com.example.awaazadmain.data.repository.ContentRepository
-import com.example.awaazadmain.data.repository.FirebaseAuthRepository
 import com.example.awaazadmain.data.repository.FirestoreContentRepository
+import com.example.awaazadmain.data.repository.MockAuthRepository
 import com.example.awaazadmain.ui.viewmodel.PlayerViewModel
 import com.example.awaazadmain.utils.AwaazDownloadManager
 import com.example.awaazadmain.utils.FavoritesManager
@@ -29,7 +29,7 @@ object ServiceLocator {
 
     val authRepository: AuthRepository
         get() {
-            return cachedAuthRepository ?: FirebaseAuthRepository().also {
+            return cachedAuthRepository ?: MockAuthRepository().also {
                 cachedAuthRepository = it
             }
         }

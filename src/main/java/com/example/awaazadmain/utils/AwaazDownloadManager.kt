@@ -106,7 +106,7 @@ class AwaazDownloadManager(private val context: Context) {
     internal suspend fun registerMetadata(content: AudioContent) {
         // Tracks for such content have already been queued by downloadContent; only the database
         // row is skipped here.
-        if (!content.isPlatformManaged) {
+        if (!content.isPlatformManaged()) {
             Log.w("AwaazDebug", "Blocking registry of non-platform content: ${content.id}")
             return
         }

@@ -40,15 +40,16 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 
 @kotlin.OptIn(ExperimentalCoroutinesApi::class)
 @OptIn(UnstableApi::class)
 class LibraryViewModel(
     application: Application,
-    private val contentRepository: ContentRepository,
+    internal val contentRepository: ContentRepository,
     private val authRepository: AuthRepository,
-    private val favoritesManager: FavoritesManager
+    internal val favoritesManager: FavoritesManager
 ) : AndroidViewModel(application) {
 
     private val _currentFilter = MutableStateFlow("downloads")
@@ -61,9 +62,9 @@ class LibraryViewModel(
      * Seeded with the current time so every refresh() writes a new value. A StateFlow ignores
      * writes equal to its current value, so a repeated timestamp would not re-trigger observers.
      */
-    private val _refreshTrigger = MutableStateFlow(System.currentTimeMillis())
+    internal val _refreshTrigger = MutableStateFlow(System.currentTimeMillis())
 
-    private val _libraryState = MutableStateFlow(LibraryScreenState())
+    internal val _libraryState = MutableStateFlow(LibraryScreenState())
     val libraryState: StateFlow<LibraryScreenState> = _libraryState.asStateFlow()
 
     private val offlineDao by lazy {
@@ -75,10 +76,11 @@ class LibraryViewModel(
         viewModelScope.launch {
             // collectLatest cancels a previous handling if the uid changes again. Only a non-empty
             // uid triggers refresh; a sign-out (null or empty) leaves current state alone.
-            authRepository.getUserIdState().collectLatest { uid ->
+            authRepository.userIdState.collectLatest { uid ->
                 Log.d("LibraryViewModel", "Auth state changed: UID present=${!uid.isNullOrEmpty()}")
                 if (!uid.isNullOrEmpty()) {
                     refresh()
+                    observeLibrary(uid)
                 }
             }
         }
@@ -107,13 +109,10 @@ class LibraryViewModel(
             }
 
             LibraryDownloadItem(
-                id = entity.id,
-                title = entity.title,
-                imageUrl = entity.imageUrl,
-                downloadedAt = entity.downloadedAt,
-                sizeBytes = entity.sizeBytes,
-                state = activeState,
-                progress = live?.percentDownloaded ?: 100f
+                audioContent = entity.toAudioContent(),
+                progress = (live?.percentDownloaded ?: 100f).toInt(),
+                isDownloading = activeState == Download.STATE_DOWNLOADING || activeState == Download.STATE_QUEUED,
+                isCompleted = activeState == Download.STATE_COMPLETED
             )
         }
         Log.d("LibraryViewModel", "Merged ${items.size} identified downloads items for UI")
@@ -137,17 +136,10 @@ class LibraryViewModel(
             return@callbackFlow
         }
         
-        val listener = object : DownloadManager.Listener {
-            // Listener callbacks only fire on state changes, not on byte progress, so the ticker
-            // below supplies progress updates. Each event resends the whole index, not just the
-            // changed download.
-            override fun onDownloadChanged(dm: DownloadManager, download: Download, finalException: Exception?) {
-                trySend(getMap(dm))
-            }
-            override fun onDownloadRemoved(dm: DownloadManager, download: Download) {
-                trySend(getMap(dm))
-            }
-        }
+        // Listener callbacks only fire on state changes, not on byte progress, so the ticker
+        // below supplies progress updates. Each event resends the whole index, not just the
+        // changed download.
+        val listener = LiveDownloadListener(this, this@LibraryViewModel)
         
         manager.addListener(listener)
         // Emits before any callback fires so the combine can produce a first list without waiting
@@ -155,12 +147,7 @@ class LibraryViewModel(
         trySend(getMap(manager)) // Send initial state
         
         // Periodic poll for download progress
-        val ticker = launch {
-            while (isActive) {
-                delay(1000)
-                trySend(getMap(manager))
-            }
-        }
+        val ticker = launch { tickLiveDownloads(this@callbackFlow, this@LibraryViewModel, manager) }
         
         // Runs when the collector goes away. Both the listener and the ticker must be released
         // here, or they would keep firing into a closed channel.
@@ -175,9 +162,9 @@ class LibraryViewModel(
      * the map holds whatever was read before the failure, and the cursor is left unclosed on that
      * path.
      */
-    private fun getMap(m: DownloadManager) = buildMap {
+    internal fun getMap(m: DownloadManager) = buildMap {
         try {
-            val cursor = m.downloadIndex.downloads
+            val cursor = m.downloadIndex.getDownloads()
             while (cursor.moveToNext()) {
                 val d = cursor.download
                 put(d.request.id, d)
@@ -212,7 +199,7 @@ class LibraryViewModel(
     }
 
     fun createPlaylist(name: String, description: String = "", initialAudioId: String? = null) {
-        val userId = authRepository.getCurrentUserId()
+        val userId = authRepository.currentUserId
         // Checked before launching so a missing user gets immediate feedback and isLoading is
         // never set.
         if (userId == null) {
@@ -240,9 +227,9 @@ class LibraryViewModel(
             val playlist = Playlist(
                 name = name, 
                 description = description, 
-                userId = userId,
+                ownerId = userId,
                 coverUrl = cover,
-                createdAt = System.currentTimeMillis()
+                timestamp = System.currentTimeMillis()
             )
             
             Log.i("LibraryViewModel", "Creating playlist in Firestore: $name (initialAudioId=$initialAudioId)")
@@ -296,17 +283,11 @@ class LibraryViewModel(
 
     @kotlin.OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     fun getPlaylistTracks(playlistId: String): Flow<List<AudioContent>> {
-        // flatMapLatest drops the previous track query whenever the playlist document changes, so
-        // only the latest audioIds list is fetched. A null playlist or empty id list yields an
+        // transformLatest drops the previous track query whenever the playlist document changes, so
+        // only the latest contentIds list is fetched. A null playlist or empty id list yields an
         // empty list without a query.
-        return contentRepository.getPlaylistById(playlistId).flatMapLatest { playlist ->
-            if (playlist == null || playlist.audioIds.isEmpty()) {
-                Log.d("LibraryViewModel", "Playlist has no tracks or is null")
-                flowOf(emptyList())
-            } else {
-                Log.d("LibraryViewModel", "Fetching ${playlist.audioIds.size} tracks for playlist")
-                contentRepository.getAudioTracksByIds(playlist.audioIds)
-            }
+        return contentRepository.getPlaylistById(playlistId).transformLatest { playlist ->
+            emitPlaylistTracks(this, playlist)
         }
     }
 

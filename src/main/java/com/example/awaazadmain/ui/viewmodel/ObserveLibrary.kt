@@ -13,7 +13,7 @@ internal suspend fun LibraryViewModel.observeLibrary(userId: String?) {
     val safeUserId = userId ?: ""
     if (safeUserId.isEmpty()) {
         _libraryState.update { 
-            it.copy(isLoading = false, favorites = emptyList(), userPlaylists = emptyList())
+            it.copy(isLoading = false, savedContent = emptyList(), playlists = emptyList())
         }
         return
     }
@@ -53,12 +53,12 @@ internal suspend fun LibraryViewModel.observeLibrary(userId: String?) {
             
             _libraryState.update { currentState ->
                 currentState.copy(
-                    favorites = favoritesList,
-                    userPlaylists = playlists.map { playlist ->
+                    savedContent = favoritesList,
+                    playlists = playlists.map { playlist ->
                         PlaylistInfo(
                             id = playlist.id,
-                            title = playlist.name,
-                            trackCount = playlist.contentIds?.size ?: 0,
+                            name = playlist.name,
+                            itemCount = playlist.contentIds?.size ?: 0,
                             coverUrl = playlist.coverUrl
                         )
                     },

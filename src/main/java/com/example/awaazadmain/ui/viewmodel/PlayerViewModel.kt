@@ -188,7 +188,7 @@ class PlayerViewModel(
             val mediaItems = tracks.flatMap { track ->
                 track.audioUrls.mapIndexed { index, url ->
                     val uniqueMediaId = if (track.audioUrls.size > 1) "${track.id}_$index" else track.id
-                    val trackTitle = if (track.audioUrls.size > 1) "${track.title} - ${track.singularLabel} ${index + 1}" else track.title
+                    val trackTitle = if (track.audioUrls.size > 1) "${track.title} - ${track.getSingularLabel()} ${index + 1}" else track.title
 
                     val mimeType = when {
                         url.endsWith(".mp3", ignoreCase = true) -> "audio/mpeg"
@@ -240,10 +240,10 @@ class PlayerViewModel(
                 currentContent = targetTrack,
                 currentTrackIndex = targetMediaIndex,
                 isPlaying = true,
-                currentPosition = lastPos,
-                duration = 0,
+                currentPositionMs = lastPos,
+                durationMs = 0,
                 error = null,
-                queue = tracks
+                playlist = tracks
             )
         } catch (e: Exception) {
             _playerState.value = _playerState.value.copy(error = "Failed to load playlist: ${e.message}")
@@ -298,7 +298,7 @@ class PlayerViewModel(
         // The UI state reads the value back from the controller rather than assuming the toggle
         // took effect.
         controller.shuffleModeEnabled = !controller.shuffleModeEnabled
-        _playerState.value = _playerState.value.copy(shuffleModeEnabled = controller.shuffleModeEnabled)
+        _playerState.value = _playerState.value.copy(isShuffling = controller.shuffleModeEnabled)
     }
 
     fun toggleRepeat() {
@@ -328,7 +328,7 @@ class PlayerViewModel(
             val command = SessionCommand("ACTION_STOP", Bundle.EMPTY)
             sendCustomCommand(command, Bundle.EMPTY)
             _playerState.value = _playerState.value.copy(
-                currentContent = null, isPlaying = false, currentPosition = 0, duration = 0, queue = emptyList()
+                currentContent = null, isPlaying = false, currentPositionMs = 0, durationMs = 0, playlist = emptyList()
             )
         }
     }
@@ -361,7 +361,6 @@ class PlayerViewModel(
                     title = metadata.albumTitle?.toString() ?: metadata.title?.toString() ?: "Unknown",
                     author = metadata.artist?.toString() ?: "Unknown",
                     coverUrl = metadata.artworkUri?.toString() ?: "",
-                    singularLabel = metadata.genre?.toString() ?: "music",
                     type = metadata.genre?.toString() ?: "Unknown"
                 )
                 
@@ -410,18 +409,18 @@ class PlayerViewModel(
             currentContent = currentContent,
             currentTrackIndex = trackIndex,
             isPlaying = controller.isPlaying,
-            currentPosition = controller.currentPosition.coerceAtLeast(0L),
-            duration = duration.coerceAtLeast(0L),
-            bufferedPosition = controller.bufferedPosition.coerceAtLeast(0L),
+            currentPositionMs = controller.currentPosition.coerceAtLeast(0L),
+            durationMs = duration.coerceAtLeast(0L),
+            bufferedPositionMs = controller.bufferedPosition.coerceAtLeast(0L),
             isBuffering = controller.playbackState == Player.STATE_BUFFERING,
             repeatMode = when (controller.repeatMode) {
                 Player.REPEAT_MODE_ALL -> RepeatMode.ALL
                 Player.REPEAT_MODE_ONE -> RepeatMode.ONE
                 else -> RepeatMode.NONE
             },
-            shuffleModeEnabled = controller.shuffleModeEnabled,
-            title = mediaItem.mediaMetadata.title?.toString(),
-            isFavorite = favoritesManager.isFavorite(currentContent.id) 
+            isShuffling = controller.shuffleModeEnabled,
+            currentTrackTitle = mediaItem.mediaMetadata.title?.toString(),
+            isFavorited = favoritesManager.isFavorite(currentContent.id) 
         )
     }
 
@@ -457,7 +456,6 @@ class PlayerViewModel(
             }
 
             updatePlayerStateFromController(controller)
-            _playerState.value = _playerState.value.copy(isLoading = false)
 
             mediaItem?.let { item ->
                 val contentId = (item.mediaId ?: "").split("_")[0]
@@ -520,7 +518,7 @@ class PlayerViewModel(
             ids.sumOf { id ->
                 val d = downloadManager.downloadIndex.getDownload(id)
                 if (d?.state == Download.STATE_COMPLETED) 100
-                else if (d?.percentDownloaded != C.PERCENTAGE_UNSET) d?.percentDownloaded?.toInt() ?: 0 
+                else if (d?.percentDownloaded != C.PERCENTAGE_UNSET.toFloat()) d?.percentDownloaded?.toInt() ?: 0 
                 else 0
             }.toFloat() / ids.size
         }
@@ -536,7 +534,7 @@ class PlayerViewModel(
         val content = _playerState.value.currentContent ?: return
         val contentId = content.id.split("_")[0]
         favoritesManager.toggleFavorite(contentId)
-        _playerState.value = _playerState.value.copy(isFavorite = favoritesManager.isFavorite(contentId))
+        _playerState.value = _playerState.value.copy(isFavorited = favoritesManager.isFavorite(contentId))
     }
 
     fun toggleDownload() {
