@@ -120,10 +120,10 @@ class ContentDiscoveryActivity : AppCompatActivity() {
     private fun setupRecyclerView() {
         adapter = ContentAdapter(
             layoutResId = R.layout.item_audio_card,
-            onCurateClick = { content ->
+            onLongClick = { content ->
                 CurateBottomSheet.newInstance(content).show(supportFragmentManager, "CurateBottomSheet")
             },
-            onCardClick = { content ->
+            onContentClick = { content ->
                 val intent = Intent(this, PlayerActivity::class.java).apply {
                     // The player screen reads the item under the "content" key, so the cast
                     // requires the content type to be Serializable.

@@ -191,8 +191,8 @@ class PlayerActivity : AppCompatActivity() {
                             com.example.awaazadmain.ui.adapter.PlayerQueueAdapter.QueueItem(
                                 index = queueItem.index,
                                 title = queueItem.title,
-                                subtitle = queueItem.artist,
-                                artUrl = queueItem.artwork,
+                                artist = queueItem.artist,
+                                artwork = queueItem.artwork,
                                 isPlaying = queueItem.isPlaying
                             )
                         }
@@ -263,13 +263,13 @@ class PlayerActivity : AppCompatActivity() {
             binding.swipeIndicator.visibility = View.VISIBLE
             binding.chaptersContainer.visibility = View.VISIBLE
             binding.playerScrollView.isNestedScrollingEnabled = true
-            binding.tvChaptersHeader.text = "${content.structuralLabel.uppercase()} LIST"
-            binding.tvSwipeHint.text = content.swipeHint
+            binding.tvChaptersHeader.text = "${content.getStructuralLabel().uppercase()} LIST"
+            binding.tvSwipeHint.text = content.getSwipeHint()
             
             // Show "Up Next" context
             val nextIndex = state.currentTrackIndex + 1
             if (nextIndex < content.audioUrls.size) {
-                binding.tvNextInfo.text = "UP NEXT: ${content.singularLabel} ${nextIndex + 1}"
+                binding.tvNextInfo.text = "UP NEXT: ${content.getSingularLabel()} ${nextIndex + 1}"
                 binding.tvNextInfo.visibility = View.VISIBLE
             } else {
                 binding.tvNextInfo.visibility = View.GONE

@@ -1,0 +1,86 @@
+package com.example.awaazadmain.ui.bottomsheet
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.example.awaazadmain.ServiceHost
+import com.example.awaazadmain.databinding.BottomSheetCurateBinding
+import com.example.awaazadmain.di.AwaazViewModelFactory
+import com.example.awaazadmain.di.ServiceLocator
+import com.example.awaazadmain.ui.activity.PlayerActivity
+import com.example.awaazadmain.ui.activity.openPlayer
+import com.example.awaazadmain.ui.activity.seededBook
+import com.example.awaazadmain.ui.viewmodel.LibraryViewModel
+import com.example.awaazadmain.ui.viewmodel.audioServer
+import com.example.awaazadmain.ui.viewmodel.idleUntil
+import com.example.awaazadmain.ui.viewmodel.playUntil
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ServiceHost::class])
+class CurateBottomSheetTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = audioServer()
+    private val book = seededBook(server)
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    /** Signs in, opens the player on the book and its curate sheet; returns the sheet's views. */
+    private fun openSheet(): Pair<PlayerActivity, BottomSheetCurateBinding> {
+        runBlocking { ServiceLocator.authRepository.loginWithEmail("reader@example.com", "secret") }
+        val player = openPlayer(book)
+        player.findViewById<View>(com.example.awaazadmain.R.id.curateButton).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = player.supportFragmentManager.findFragmentByTag("CurateBottomSheet") as CurateBottomSheet
+        return player to BottomSheetCurateBinding.bind(sheet.requireView())
+    }
+
+    /** A library as the Library tab builds it, reading what the sheet stored. */
+    private fun library() = AwaazViewModelFactory(app).create(LibraryViewModel::class.java)
+
+    @Test
+    fun favouriteAndDownloadReachTheLibrary() {
+        val (_, sheet) = openSheet()
+        sheet.btnFavorite.performClick()
+        val library = library()
+        idleUntil { library.libraryState.value.savedContent == listOf(book) }
+
+        sheet.btnDownload.performClick()
+        playUntil { library.downloadedItems.value.singleOrNull()?.isCompleted == true }
+        assertEquals(book, library.downloadedItems.value.single().audioContent)
+    }
+
+    @Test
+    fun createPlaylistNeedsANameAndHoldsTheItem() {
+        val (_, sheet) = openSheet()
+        sheet.btnCreateNewPlaylist.performClick()
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(View.VISIBLE, sheet.createPlaylistLayout.visibility)
+
+        sheet.btnConfirmCreate.performClick()
+        assertEquals("Dimension needs an identity", ShadowToast.getTextOfLatestToast())
+        assertEquals("Identity required", sheet.tilPlaylistName.error)
+
+        sheet.etNewPlaylistName.setText("Evening")
+        sheet.btnConfirmCreate.performClick()
+        val library = library()
+        idleUntil { library.libraryState.value.playlists.singleOrNull()?.itemCount == 1 }
+        val playlist = library.libraryState.value.playlists.single()
+        assertEquals("Evening", playlist.name)
+        var tracks: List<Any>? = null
+        library.viewModelScope.launch { tracks = library.getPlaylistTracks(playlist.id).first { it.isNotEmpty() } }
+        idleUntil { tracks != null }
+        assertEquals(listOf(book), tracks)
+    }
+}
