@@ -14,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -25,15 +24,14 @@ fun launch(intent: Intent): Activity {
     val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
     @Suppress("UNCHECKED_CAST")
     val type = app.classLoader.loadClass(name) as Class<Activity>
-    return follow(Robolectric.buildActivity(type, intent).setup())
+    return follow(Robolectric.buildActivity(type, intent).setup().get())
 }
 
 /** Lets the activity settle; when it starts another one, that one is launched and followed. */
-fun follow(controller: ActivityController<out Activity>): Activity {
+fun follow(activity: Activity): Activity {
     val settleUntil = System.currentTimeMillis() + 300
     idleUntil { System.currentTimeMillis() > settleUntil }
-    val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return controller.get()
-    if (controller.get().isFinishing) controller.pause().stop().destroy()
+    val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return activity
     return launch(next)
 }
 
