@@ -2,6 +2,7 @@ package com.example.awaazadmain
 
 import android.app.Application
 import android.app.Service
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
@@ -30,7 +31,8 @@ class ServiceHost : ShadowContextImpl() {
     private class Record(val component: ComponentName, intent: Intent) {
         val created = lazy {
             val type = RuntimeEnvironment.getApplication().classLoader.loadClass(component.className)
-            Robolectric.buildService(type.asSubclass(Service::class.java), intent).create().get()
+            // onCreate runs without idling the main looper, so a second start posted meanwhile waits for it.
+            Robolectric.buildService(type.asSubclass(Service::class.java), intent).get().apply { onCreate() }
         }
         val service by created
         val binders = mutableMapOf<Intent.FilterComparison, IBinder?>()
@@ -75,16 +77,24 @@ class ServiceHost : ShadowContextImpl() {
         return true
     }
 
+    /** While an earlier test's services are torn down, the receivers they registered there are unknown here. */
+    @Implementation
+    override fun unregisterReceiver(receiver: BroadcastReceiver) {
+        if (clearing) runCatching { super.unregisterReceiver(receiver) } else super.unregisterReceiver(receiver)
+    }
+
     companion object {
         private val all = mutableMapOf<ComponentName, Record>()
         private var owner: Application? = null
+        private var clearing = false
 
         /** This test's services; those an earlier test left running are destroyed first. */
         private val records: MutableMap<ComponentName, Record>
             get() {
                 val app = RuntimeEnvironment.getApplication()
                 if (app !== owner) {
-                    all.values.filter { it.created.isInitialized() }.forEach { it.service.onDestroy() }
+                    clearing = true
+                    try { all.values.filter { it.created.isInitialized() }.forEach { it.service.onDestroy() } } finally { clearing = false }
                     all.clear()
                     owner = app
                 }

@@ -352,7 +352,7 @@ class PlayerViewModel(
             if (existing != null && existing.id == contentId) {
                 existing
             } else {
-                val metadata = controller.mediaMetadata
+                val metadata = mediaItem.mediaMetadata
                 // This placeholder is built from media metadata so the UI has something to show at
                 // once. loadPlaylist stores the content title as albumTitle, so it is preferred
                 // over the per-part title.

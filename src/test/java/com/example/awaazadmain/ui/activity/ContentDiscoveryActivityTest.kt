@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.awaazadmain.R
+import com.example.awaazadmain.ServiceHost
 import com.example.awaazadmain.data.model.AudioContent
 import com.example.awaazadmain.ui.viewmodel.idleUntil
 import com.example.awaazadmain.ui.viewmodel.seed
@@ -14,8 +15,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ServiceHost::class])
 class ContentDiscoveryActivityTest {
 
     /** Opens the screen as Home's explore buttons do; returns it and its list once it shows [count] items. */

@@ -11,6 +11,7 @@ import com.example.awaazadmain.data.cache.CacheManager
 import com.example.awaazadmain.data.model.AudioContent
 import com.example.awaazadmain.ui.bottomsheet.CurateBottomSheet
 import com.example.awaazadmain.ui.viewmodel.PlayerViewModel
+import com.example.awaazadmain.ui.viewmodel.RealTimeAudioTrack
 import com.example.awaazadmain.ui.viewmodel.audioServer
 import com.example.awaazadmain.ui.viewmodel.playUntil
 import com.example.awaazadmain.ui.viewmodel.url
@@ -48,7 +49,7 @@ fun openPlayer(content: AudioContent): PlayerActivity {
 fun PlayerActivity.icon(id: Int) = shadowOf(findViewById<ImageView>(id).drawable).createdFromResId
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ServiceHost::class])
+@Config(shadows = [ServiceHost::class, RealTimeAudioTrack::class])
 class PlayerActivityTest {
     private val server = audioServer()
 
@@ -86,7 +87,7 @@ class PlayerActivityTest {
         // The ad stand-in fills no ad, so no reward is earned and nothing downloads.
         player.findViewById<View>(R.id.btnDownload).performClick()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        assertEquals(0, CacheManager.getDownloadManager(player).downloadIndex.getDownloads().count)
+        assertEquals(0, CacheManager.getDownloadManager(player).downloadIndex.getDownloads().use { it.count })
 
         player.findViewById<View>(R.id.curateButton).performClick()
         ShadowLooper.idleMainLooper()

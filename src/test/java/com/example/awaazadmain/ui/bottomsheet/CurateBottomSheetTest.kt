@@ -2,17 +2,22 @@ package com.example.awaazadmain.ui.bottomsheet
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import androidx.media3.exoplayer.offline.Download
+import com.example.awaazadmain.R
 import com.example.awaazadmain.ServiceHost
+import com.example.awaazadmain.data.cache.CacheManager
 import com.example.awaazadmain.databinding.BottomSheetCurateBinding
 import com.example.awaazadmain.di.AwaazViewModelFactory
 import com.example.awaazadmain.di.ServiceLocator
-import com.example.awaazadmain.ui.activity.PlayerActivity
 import com.example.awaazadmain.ui.activity.openPlayer
 import com.example.awaazadmain.ui.activity.seededBook
 import com.example.awaazadmain.ui.viewmodel.LibraryViewModel
+import com.example.awaazadmain.ui.viewmodel.RealTimeAudioTrack
 import com.example.awaazadmain.ui.viewmodel.audioServer
 import com.example.awaazadmain.ui.viewmodel.idleUntil
 import com.example.awaazadmain.ui.viewmodel.playUntil
+import com.example.awaazadmain.ui.viewmodel.validatedNetwork
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -27,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ServiceHost::class])
+@Config(shadows = [ServiceHost::class, RealTimeAudioTrack::class])
 class CurateBottomSheetTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = audioServer()
@@ -37,13 +42,14 @@ class CurateBottomSheetTest {
     fun stopServer() = server.stop(0)
 
     /** Signs in, opens the player on the book and its curate sheet; returns the sheet's views. */
-    private fun openSheet(): Pair<PlayerActivity, BottomSheetCurateBinding> {
+    private fun openSheet(): BottomSheetCurateBinding {
+        validatedNetwork()
         runBlocking { ServiceLocator.authRepository.loginWithEmail("reader@example.com", "secret") }
         val player = openPlayer(book)
-        player.findViewById<View>(com.example.awaazadmain.R.id.curateButton).performClick()
+        player.findViewById<View>(R.id.curateButton).performClick()
         ShadowLooper.idleMainLooper()
         val sheet = player.supportFragmentManager.findFragmentByTag("CurateBottomSheet") as CurateBottomSheet
-        return player to BottomSheetCurateBinding.bind(sheet.requireView())
+        return BottomSheetCurateBinding.bind(sheet.requireView())
     }
 
     /** A library as the Library tab builds it, reading what the sheet stored. */
@@ -51,21 +57,22 @@ class CurateBottomSheetTest {
 
     @Test
     fun favouriteAndDownloadReachTheLibrary() {
-        val (_, sheet) = openSheet()
+        val sheet = openSheet()
         sheet.btnFavorite.performClick()
         val library = library()
         idleUntil { library.libraryState.value.savedContent == listOf(book) }
 
         sheet.btnDownload.performClick()
-        playUntil { library.downloadedItems.value.singleOrNull()?.isCompleted == true }
-        assertEquals(book, library.downloadedItems.value.single().audioContent)
+        val downloads = CacheManager.getDownloadManager(app).downloadIndex
+        playUntil { listOf("book_0", "book_1").all { downloads.getDownload(it)?.state == Download.STATE_COMPLETED } }
+        idleUntil { library.downloadedItems.value.map { it.audioContent } == listOf(book) }
     }
 
     @Test
     fun createPlaylistNeedsANameAndHoldsTheItem() {
-        val (_, sheet) = openSheet()
+        val sheet = openSheet()
         sheet.btnCreateNewPlaylist.performClick()
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(View.VISIBLE, sheet.createPlaylistLayout.visibility)
 
         sheet.btnConfirmCreate.performClick()

@@ -23,19 +23,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
+/** The device is online: media3 downloads wait for a validated network. */
+fun validatedNetwork() {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ServiceHost::class])
 class LibraryViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The device is online: media3 downloads wait for a validated network. */
     @Before
-    fun validatedNetwork() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
+    fun online() = validatedNetwork()
 
     private fun signedInLibrary(): LibraryViewModel {
         val auth = MockAuthRepository().apply { runBlocking { loginWithEmail("reader@example.com", "secret") } }
