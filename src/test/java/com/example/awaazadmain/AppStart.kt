@@ -1,9 +1,11 @@
 package com.example.awaazadmain
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,24 +16,46 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
+/** Notes the activity last resumed: the one on screen, also when Android recreated it (night mode). */
+private object Shown : Application.ActivityLifecycleCallbacks {
+    var app: Application? = null
+    var activity: Activity? = null
+    val controllers = mutableListOf<ActivityController<out Activity>>()
+    override fun onActivityResumed(activity: Activity) { this.activity = activity }
+    override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
+}
+
 /** Starts an activity as Android would for this intent, then follows the activities it opens in turn. */
 fun launch(intent: Intent): Activity {
     val app = RuntimeEnvironment.getApplication()
+    if (Shown.app !== app) app.registerActivityLifecycleCallbacks(Shown).also { Shown.app = app; Shown.controllers.clear() }
     val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
     @Suppress("UNCHECKED_CAST")
     val type = app.classLoader.loadClass(name) as Class<Activity>
-    return follow(Robolectric.buildActivity(type, intent).setup().get())
+    return follow(Robolectric.buildActivity(type, intent).setup().also { Shown.controllers += it }.get())
 }
+
+/** The activity on screen. */
+fun shown(): Activity = Shown.activity!!
 
 /** Lets the activity settle; when it starts another one, that one is launched and followed. */
 fun follow(activity: Activity): Activity {
     val settleUntil = System.currentTimeMillis() + 300
     idleUntil { System.currentTimeMillis() > settleUntil }
-    val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return activity
+    // As on Android, what finished goes.
+    Shown.controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+    val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        ?: return Shown.activity?.takeIf { it.javaClass == activity.javaClass } ?: activity
     return launch(next)
 }
 
