@@ -330,7 +330,7 @@ class HomeViewModel(
     fun filterByCategory(category: String) {
         Log.d("HomeViewModel", "filterByCategory: $category")
         when (category.lowercase()) {
-            "discover" -> refreshContent()
+            "discover" -> { _homeState.update { it.copy(selectedTab = ContentTab.DISCOVER) }; refreshContent() }
             "songs", "song", "music" -> selectTab(ContentTab.MUSIC)
             "podcasts", "podcast" -> selectTab(ContentTab.PODCASTS)
             "audiobooks", "audiobook" -> selectTab(ContentTab.AUDIOBOOKS)
