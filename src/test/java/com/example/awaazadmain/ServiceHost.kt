@@ -30,7 +30,8 @@ class ServiceHost : ShadowContextImpl() {
     private class Record(val component: ComponentName, intent: Intent) {
         val created = lazy {
             val type = RuntimeEnvironment.getApplication().classLoader.loadClass(component.className)
-            Robolectric.buildService(type.asSubclass(Service::class.java), intent).create().get()
+            // onCreate called directly: create() would idle the looper and run a queued start re-entering this lazy.
+            Robolectric.buildService(type.asSubclass(Service::class.java), intent).get().apply { onCreate() }
         }
         val service by created
         val binders = mutableMapOf<Intent.FilterComparison, IBinder?>()
