@@ -8,6 +8,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.example.awaazadmain.utils.PrefsManager
 import com.example.awaazadmain.utils.SampleDataLoader
+import com.example.awaazadmain.utils.ThemeManager
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.launch
 
@@ -18,6 +19,8 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Install the Splash Screen API before super.onCreate()
         installSplashScreen()
+        // The saved light or dark choice applies from the start, not only once Settings opens.
+        ThemeManager.init(this)
         // installSplashScreen must run before super.onCreate so the splash theme is swapped out
         // before the window is inflated.
         super.onCreate(savedInstanceState)

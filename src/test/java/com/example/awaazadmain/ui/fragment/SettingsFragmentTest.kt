@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import coil.result
 import com.example.awaazadmain.R
 import com.example.awaazadmain.ServiceHost
+import com.example.awaazadmain.launch
 import com.example.awaazadmain.ui.activity.MainActivity
 import com.example.awaazadmain.ui.viewmodel.idleUntil
 import com.example.awaazadmain.visibleTexts
@@ -40,6 +41,10 @@ class SettingsFragmentTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
         val again = settings() // the choice is kept for the next time Settings opens
         assertEquals(R.id.btnThemeLight, again.findViewById<MaterialButtonToggleGroup>(R.id.themeToggleGroup).checkedButtonId)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        // A new start (AppCompat's mode back at its default) applies the kept choice.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
 
         again.findViewById<View>(R.id.btnCopyCode).performClick()
