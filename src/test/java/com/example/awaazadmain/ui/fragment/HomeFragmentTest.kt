@@ -93,6 +93,16 @@ class HomeFragmentTest {
         val vm = ViewModelProvider(main, AwaazViewModelFactory(app))[PlayerViewModel::class.java]
         playUntil { vm.playerState.value.run { currentContent?.id == "w1" && isPlaying } }
 
+        // The shell's mini player shows it, pauses it, opens the player on a tap and stops it.
+        val mini = main.findViewById<View>(R.id.globalMiniPlayer)
+        idleUntil { mini.isShown && main.findViewById<TextView>(R.id.tvMiniTitle).text.toString() == "Title w1" }
+        main.findViewById<View>(R.id.btnMiniPlayPause).performClick()
+        playUntil { !vm.playerState.value.isPlaying }
+        mini.performClick()
+        assertEquals(PlayerActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        main.findViewById<View>(R.id.btnMiniStop).performClick()
+        idleUntil { !mini.isShown }
+
         // The wallet chip shows the balance and opens the wallet.
         assertEquals("1,200", main.findViewById<TextView>(R.id.tvWalletBalance).text.toString())
         main.findViewById<View>(R.id.walletChip).performClick()
