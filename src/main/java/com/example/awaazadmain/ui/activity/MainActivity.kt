@@ -56,7 +56,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun selectTab(index: Int) {
-        val fragment: Fragment = when (index) {
+        // Any other index shows Home.
+        val tab = if (index in 1..3) index else 0
+        val fragment: Fragment = when (tab) {
             1 -> SearchFragment()
             2 -> LibraryFragment()
             3 -> SettingsFragment()
@@ -70,7 +72,7 @@ class MainActivity : AppCompatActivity() {
             binding.icHome to binding.tvHome, binding.icSearch to binding.tvSearch,
             binding.icLibrary to binding.tvLibrary, binding.icSettings to binding.tvSettings
         )
-        tabs.forEachIndexed { i, (icon, label) -> tintTab(icon, label, i == index.coerceIn(0, 3)) }
+        tabs.forEachIndexed { i, (icon, label) -> tintTab(icon, label, i == tab) }
     }
 
     private fun tintTab(icon: ImageView, label: TextView, selected: Boolean) {
