@@ -9,7 +9,7 @@ import com.example.awaazadmain.di.AwaazViewModelFactory
 import com.example.awaazadmain.follow
 import com.example.awaazadmain.ui.fragment.SearchFragment
 import com.example.awaazadmain.ui.fragment.row
-import com.example.awaazadmain.ui.fragment.signedInMain
+import com.example.awaazadmain.ui.fragment.openMain
 import com.example.awaazadmain.ui.viewmodel.LibraryViewModel
 import com.example.awaazadmain.ui.viewmodel.PlayerViewModel
 import com.example.awaazadmain.ui.viewmodel.RealTimeAudioTrack
@@ -42,7 +42,7 @@ class PlaylistDetailActivityTest {
         val song = AudioContent("song", "Morning Song", "Sara", type = "music", audioUrls = listOf(server.url("s.wav"))).also {
             FirebaseFirestore.getInstance().collection("platform_content").document(it.id).set(it)
         }
-        val main = signedInMain(2)
+        val main = openMain(2)
         val library = AwaazViewModelFactory(RuntimeEnvironment.getApplication()).create(LibraryViewModel::class.java)
         library.createPlaylist("Evening", "", book.id)
         idleUntil { library.libraryState.value.playlists.singleOrNull()?.itemCount == 1 }

@@ -19,7 +19,7 @@ import com.example.awaazadmain.di.ServiceLocator
 import com.example.awaazadmain.launch
 import com.example.awaazadmain.ui.activity.WalletActivity
 import com.example.awaazadmain.ui.fragment.WalletFragment
-import com.example.awaazadmain.ui.fragment.signedInMain
+import com.example.awaazadmain.ui.fragment.openMain
 import com.example.awaazadmain.ui.viewmodel.AuthViewModel
 import com.example.awaazadmain.ui.viewmodel.idleUntil
 import kotlinx.coroutines.runBlocking
@@ -73,7 +73,7 @@ class WalletScreenTest {
     /** WalletFragment shows the profile's points, which updateProfile raises over the goal. */
     @Test
     fun overTheGoalTheFormSwitchesRegionAndMethodAndSubmitsOnlyAFilledForm() {
-        val main = signedInMain(2)
+        val main = openMain(2)
         main.openWallet()
         idleUntil { main.shown("1200") }
         val wallet = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as WalletFragment

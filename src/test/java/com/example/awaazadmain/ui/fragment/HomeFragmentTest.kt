@@ -38,10 +38,11 @@ fun seedPlayable(server: HttpServer, vararg items: Pair<String, String>) = items
         type = type, audioUrls = listOf(server.url("$id.wav")), timestamp = System.currentTimeMillis() - (items.size - i) * 60_000L))
 }
 
-/** Signs in through the app's auth repository and opens Main as the app does after login. */
-fun openMain(): MainActivity {
+/** Signs in through the app's auth repository and opens Main on [tab] as the app does after login. */
+fun openMain(tab: Int = 0): MainActivity {
     runBlocking { ServiceLocator.authRepository.loginWithEmail("reader@example.com", "secret") }
-    return launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) as MainActivity
+    val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("target_tab", tab)
+    return launch(intent) as MainActivity
 }
 
 /** The titles a list shows on screen. */

@@ -1,7 +1,6 @@
 package com.example.awaazadmain.ui.fragment
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -10,8 +9,6 @@ import com.example.awaazadmain.ServiceHost
 import com.example.awaazadmain.data.model.AudioContent
 import com.example.awaazadmain.databinding.BottomSheetCreatePlaylistBinding
 import com.example.awaazadmain.databinding.BottomSheetCurateBinding
-import com.example.awaazadmain.di.ServiceLocator
-import com.example.awaazadmain.launch
 import com.example.awaazadmain.ui.activity.MainActivity
 import com.example.awaazadmain.ui.activity.seededBook
 import com.example.awaazadmain.ui.bottomsheet.CreatePlaylistDialog
@@ -22,22 +19,13 @@ import com.example.awaazadmain.ui.viewmodel.playUntil
 import com.example.awaazadmain.visibleTexts
 import com.google.firebase.firestore.FirebaseFirestore
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-
-/** Signs in and opens Main on [tab] as the app does after login. */
-fun signedInMain(tab: Int): MainActivity {
-    runBlocking { ServiceLocator.authRepository.loginWithEmail("reader@example.com", "secret") }
-    val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("target_tab", tab)
-    return launch(intent) as MainActivity
-}
 
 /** The row of the activity's list that shows [text]. */
 fun Activity.row(list: Int, text: String): View = findViewById<RecyclerView>(list).let { rv ->
@@ -67,7 +55,7 @@ class LibraryFragmentTest {
         val talk = AudioContent("talk", "Rain Talk", "Bilal", type = "podcast").also {
             FirebaseFirestore.getInstance().collection("platform_content").document(it.id).set(it)
         }
-        val main = signedInMain(2)
+        val main = openMain(2)
 
         // Favourite both, download the book, make a playlist with the talk: all through the sheet.
         main.curate(book).btnFavorite.performClick()

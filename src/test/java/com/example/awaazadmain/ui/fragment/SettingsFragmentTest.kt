@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Signs in and opens the Settings tab once it shows the profile. */
-fun settings(): MainActivity = signedInMain(3).also { main ->
+fun settings(): MainActivity = openMain(3).also { main ->
     idleUntil { visibleTexts(main).containsAll(listOf("Test User", "user@example.com", "1200 pts", "REF-MOCK")) }
 }
 
