@@ -1,7 +1,8 @@
 // Stand-in for the Cloud Firestore client's queries, references and snapshots
 // (com.google.firebase.firestore, not served here), working on the store in FirebaseFirestore.kt.
-// Queries filter (==, in, >, >=, <=; range filters match values of their own type), order by
-// fields or the document id (ties go by document id), start after a document and cut to a limit.
+// Queries filter (==, in with at most 30 values, >, >=, <=; range filters match values of their
+// own type), order by fields or the document id (ties go by document id), start after a document
+// and cut to a limit.
 // A document lacking a field the query orders by is left out, as in Firestore.
 package com.google.firebase.firestore
 
@@ -25,7 +26,10 @@ open class Query internal constructor(
         after: DocumentSnapshot? = this.after
     ) = Query(firestore, collection, filters, orders, limit, after)
 
-    private fun where(field: String, op: String, value: Any?) = copy(filters = filters + Triple(field, op, encode(value)))
+    private fun where(field: String, op: String, value: Any?): Query {
+        require(op != "in" || (value as List<*>).size <= 30) { "Invalid Query. 'in' filters support a maximum of 30 elements in the value array." }
+        return copy(filters = filters + Triple(field, op, encode(value)))
+    }
 
     fun whereEqualTo(field: String, value: Any?): Query = where(field, "==", value)
     fun whereIn(field: String, values: List<Any?>): Query = where(field, "in", values)

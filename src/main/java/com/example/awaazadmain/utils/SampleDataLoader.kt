@@ -42,8 +42,8 @@ object SampleDataLoader {
     )
 
     /**
-     * Returns true when data is present or was written, and false only when the existence check
-     * fails.
+     * Returns true when data is present or was written, and false when the existence check or a
+     * write fails, leaving the prefs flag unset.
      */
     suspend fun loadSampleData(context: Context): Boolean {
         val prefs = com.example.awaazadmain.utils.PrefsManager.getInstance(context)
@@ -72,6 +72,7 @@ object SampleDataLoader {
             }
 
             Log.d(TAG, "Loading ${sampleContent.size} sample documents...")
+            var failures = 0
             sampleContent.forEach { item ->
                 try {
                     // Documents are keyed by the item id, so a repeated write of the same item
@@ -80,8 +81,10 @@ object SampleDataLoader {
                     Log.d(TAG, "Added: ${item.title}")
                 } catch (e: Exception) {
                     Log.e(TAG, "Error adding ${item.title}: ${e.message}")
+                    failures++
                 }
             }
+            if (failures > 0) return false
             Log.d(TAG, "Sample data loaded successfully!")
 
             prefs.setSampleDataLoaded(true)

@@ -17,6 +17,8 @@ abstract class OfflineDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): OfflineDatabase {
             return INSTANCE ?: synchronized(this) {
+                // Checked again under the lock: another thread may have built it while this one waited.
+                INSTANCE?.let { return it }
                 Log.d("AwaazDebug", "OfflineDatabase: creating new database instance at awaaz_offline_archive")
                 // Uses the application context so the singleton holds no Activity. A schema
                 // version change wipes the archive instead of migrating it.

@@ -427,25 +427,30 @@ class FirestoreContentRepository(
             return@callbackFlow
         }
 
-        // Firestore caps the number of whereIn values, so a long ids list can fail and close the
-        // flow with that error.
-        val query = contentCollection
-            .whereIn(com.google.firebase.firestore.FieldPath.documentId(), ids)
+        // Firestore takes at most 30 whereIn values, so the ids are queried 30 at a time and the
+        // lists are sent together once every chunk has answered.
+        val chunks = ids.chunked(30)
+        val lists = arrayOfNulls<List<AudioContent>>(chunks.size)
+        val listeners = chunks.mapIndexed { index, chunk ->
+            val query = contentCollection
+                .whereIn(com.google.firebase.firestore.FieldPath.documentId(), chunk)
 
-        val listener = query.addSnapshotListener { snapshot: QuerySnapshot?, error: FirebaseFirestoreException? ->
-            if (error != null) {
-                close(error)
-                return@addSnapshotListener
-            }
-            
-            snapshot?.let {
-                val list = it.documents.mapNotNull { doc ->
-                    parseAudioDocument(doc)
+            query.addSnapshotListener { snapshot: QuerySnapshot?, error: FirebaseFirestoreException? ->
+                if (error != null) {
+                    close(error)
+                    return@addSnapshotListener
                 }
-                trySend(list)
+
+                snapshot?.let {
+                    val list = it.documents.mapNotNull { doc ->
+                        parseAudioDocument(doc)
+                    }
+                    lists[index] = list
+                    if (lists.all { chunkList -> chunkList != null }) trySend(lists.flatMap { chunkList -> chunkList!! })
+                }
             }
         }
-        awaitClose { listener.remove() }
+        awaitClose { listeners.forEach { it.remove() } }
     }
 
     override fun getRecommendedContent(interests: List<String>?): Flow<List<AudioContent>> = callbackFlow {
@@ -453,7 +458,11 @@ class FirestoreContentRepository(
         
         val listener = contentCollection
             .limit(100)
-            .addSnapshotListener { snapshot, _ ->
+            .addSnapshotListener { snapshot, error ->
+                if (error != null) {
+                    close(error)
+                    return@addSnapshotListener
+                }
                 if (snapshot == null) return@addSnapshotListener
                 
                 val pool = snapshot.documents.mapNotNull { parseAudioDocument(it) }

@@ -8,6 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.CyclicBarrier
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class OfflineAudioDaoTest {
@@ -32,5 +34,16 @@ class OfflineAudioDaoTest {
 
         dao.deleteOfflineAudioById("a")
         assertEquals(listOf("b"), dao.getAllDownloadedTracks().first().map { it.id })
+    }
+
+    @Test
+    fun firstCallsFromSeveralThreadsShareOneDatabase() {
+        val app = RuntimeEnvironment.getApplication()
+        for (open in listOf({ OfflineDatabase.getDatabase(app) }, { AppDatabase.getDatabase(app) })) {
+            val start = CyclicBarrier(4)
+            val opened = arrayOfNulls<Any>(4)
+            (0 until 4).map { i -> thread { start.await(); opened[i] = open() } }.forEach { it.join() }
+            assertEquals(1, opened.toSet().size)
+        }
     }
 }

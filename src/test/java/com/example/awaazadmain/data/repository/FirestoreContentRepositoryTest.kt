@@ -70,6 +70,13 @@ class FirestoreContentRepositoryTest {
     }
 
     @Test
+    fun itemsByIdsComeWholeBeyondTheThirtyValuesOneQueryTakes() {
+        val ids = (1..35).map { "i%02d".format(it) }
+        seed(*ids.map { item(it) }.toTypedArray())
+        assertEquals(ids, drive { repo.getContentByIds(ids).first() }.map { it.id }.sorted())
+    }
+
+    @Test
     fun listenerSeesItemAddedAfterItStarted() {
         seed(item("a", timestamp = 1_000))
         val seen = mutableListOf<List<String>>()
