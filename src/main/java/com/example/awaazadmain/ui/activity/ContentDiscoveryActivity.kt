@@ -178,15 +178,15 @@ class ContentDiscoveryActivity : AppCompatActivity() {
                 }
 
                 // An empty list is never submitted, so the adapter keeps showing whatever it last
-                // had; only the loading spinner is shown while loading.
+                // had; only the loading spinner is shown, and only while loading.
                 if (contentList.isNotEmpty()) {
                     adapter.submitList(contentList)
                     // Inside this branch the list is never empty, so this always hides the main
                     // spinner once items arrive.
                     pbLoading.visibility = if (homeState.isLoading && contentList.isEmpty()) View.VISIBLE else View.GONE
                     pbLoadMore.visibility = if (homeState.isLoadMoreLoading) View.VISIBLE else View.GONE
-                } else if (homeState.isLoading) {
-                    pbLoading.visibility = View.VISIBLE
+                } else {
+                    pbLoading.visibility = if (homeState.isLoading) View.VISIBLE else View.GONE
                 }
             }
         }

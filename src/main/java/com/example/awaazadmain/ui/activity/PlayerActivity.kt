@@ -40,6 +40,8 @@ class PlayerActivity : AppCompatActivity() {
 
     private var lastTrackIndex = -1
     private var lastContentId = ""
+    /** True while the user drags the seek bar, so playback updates leave the thumb and time alone. */
+    private var isUserSeeking = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,6 +116,12 @@ class PlayerActivity : AppCompatActivity() {
         // content.
         setIntent(intent)
         handleIntent(intent)
+    }
+
+    override fun onDestroy() {
+        // The bars repeat forever, so they are stopped with the screen.
+        visualizerAnimators.forEach { it.cancel() }
+        super.onDestroy()
     }
 
     private fun setupTrackList() {
@@ -297,7 +305,7 @@ class PlayerActivity : AppCompatActivity() {
         }
 
         // 6. Progress bar
-        if (state.durationMs > 0) {
+        if (state.durationMs > 0 && !isUserSeeking) {
             val SEEKBAR_MAX = 1000
             // Position and duration are Longs scaled onto a 0..1000 range, e.g. 90_000 ms of
             // 360_000 ms gives 250. Multiplying before dividing keeps the precision, and the
@@ -307,7 +315,7 @@ class PlayerActivity : AppCompatActivity() {
             binding.progressSeekBar.progress = progress
             binding.progressSeekBar.secondaryProgress = secondaryProgress
         }
-        binding.currentTime.text = formatTime(state.currentPositionMs)
+        if (!isUserSeeking) binding.currentTime.text = formatTime(state.currentPositionMs)
         // A negative remaining time is shown as "-0:00" because formatTime clamps at 0.
         binding.timeRemaining.text = "-${formatTime(state.durationMs - state.currentPositionMs)}"
 
@@ -381,9 +389,12 @@ class PlayerActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onStartTrackingTouch(seekBar: android.widget.SeekBar?) {}
+            override fun onStartTrackingTouch(seekBar: android.widget.SeekBar?) {
+                isUserSeeking = true
+            }
 
             override fun onStopTrackingTouch(seekBar: android.widget.SeekBar?) {
+                isUserSeeking = false
                 seekBar?.let {
                     val duration = playerViewModel.playerState.value.durationMs
                     // The seek is sent once, on release, using the duration at that moment. If the

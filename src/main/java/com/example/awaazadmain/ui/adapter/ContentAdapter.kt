@@ -332,12 +332,12 @@ class ContentAdapter(
         }
 
         /**
-         * Returns the new progress as an Int payload only for the same id with changed progress.
-         * In every other case super returns null, so the row gets a full bind.
+         * Returns the new progress as an Int payload only for the same id when progress is all
+         * that changed. In every other case super returns null, so the row gets a full bind.
          */
         override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
             if (oldItem is LibraryItemUiState && newItem is LibraryItemUiState) {
-                if (oldItem.id == newItem.id && oldItem.progress != newItem.progress) {
+                if (oldItem.id == newItem.id && oldItem.progress != newItem.progress && oldItem.copy(progress = newItem.progress) == newItem) {
                     return newItem.progress
                 }
             }

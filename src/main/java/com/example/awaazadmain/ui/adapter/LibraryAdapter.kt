@@ -60,6 +60,12 @@ class LibraryAdapter(
         return if (item.audioContent.type == "playlist") VIEW_TYPE_GRID else VIEW_TYPE_LIST
     }
 
+    override fun onCurrentListChanged(previousList: MutableList<LibraryDownloadItem>, currentList: MutableList<LibraryDownloadItem>) {
+        // The differ reports list indexes, which in grid mode sit one before the adapter positions
+        // because of the leading tile, so grid mode rebinds the whole list instead.
+        if (currentViewType == VIEW_TYPE_GRID) notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         val base = super.getItemCount()
         // Grid mode adds one extra row for the "add playlist" tile, so the count is one more than
@@ -193,9 +199,9 @@ class LibraryAdapter(
                 // into a no-op.
                 val nextEnd = (position + 6).coerceAtMost((itemView.parent as? RecyclerView)?.adapter?.itemCount ?: 0)
                 for (i in nextStart until nextEnd) {
-                    // Adapter positions are used directly as list indexes here; getOrNull skips
-                    // any that run past the list.
-                    currentList.getOrNull(i)?.audioContent?.coverUrl?.let { url ->
+                    // Adapter positions map back to list indexes past the grid's tile; getOrNull
+                    // skips any that run past the list.
+                    currentList.getOrNull(if (currentViewType == VIEW_TYPE_GRID) i - 1 else i)?.audioContent?.coverUrl?.let { url ->
                         if (url.isNotBlank()) {
                             ctx.imageLoader.enqueue(
                                 ImageRequest.Builder(ctx)

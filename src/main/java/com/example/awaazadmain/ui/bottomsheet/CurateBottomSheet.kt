@@ -173,7 +173,8 @@ class CurateBottomSheet : BottomSheetDialogFragment() {
             // The overlay stays laid out during the 200 ms fade-out and becomes GONE only when the
             // animation ends; a later fade-in sets it VISIBLE again first.
             binding.loadingOverlay.animate().alpha(0f).setDuration(200).withEndAction {
-                binding.loadingOverlay.visibility = View.GONE
+                // The sheet may have been closed during the fade
+                _binding?.loadingOverlay?.visibility = View.GONE
             }.start()
         }
     }
@@ -181,12 +182,12 @@ class CurateBottomSheet : BottomSheetDialogFragment() {
     private fun setupListeners(audioContent: AudioContent) {
         binding.btnFavorite.setOnClickListener { 
             HapticUtils.vibrateClick(it)
+            // The toggle adds the track unless it is a favourite already, then it removes it.
+            val added = !libraryViewModel.favoritesManager.isFavorite(audioContent.id)
             libraryViewModel.toggleFavorite(audioContent.id)
-            // The heart is filled right away whatever toggleFavorite does, so a second tap still
-            // shows it filled.
-            binding.ivFavorite.setImageResource(R.drawable.ic_favorite)
-            binding.ivFavorite.imageTintList = android.content.res.ColorStateList.valueOf(resources.getColor(R.color.neon_pink, null))
-            Toast.makeText(requireContext(), "Echoed to Favorites", Toast.LENGTH_SHORT).show()
+            binding.ivFavorite.setImageResource(if (added) R.drawable.ic_favorite else R.drawable.ic_heart_outline)
+            binding.ivFavorite.imageTintList = if (added) android.content.res.ColorStateList.valueOf(resources.getColor(R.color.neon_pink, null)) else null
+            Toast.makeText(requireContext(), if (added) "Echoed to Favorites" else "Removed from Favorites", Toast.LENGTH_SHORT).show()
         }
 
         binding.btnDownload.setOnClickListener { 
@@ -266,6 +267,8 @@ class CurateBottomSheet : BottomSheetDialogFragment() {
             .scaleY(0.95f)
             .setDuration(300)
             .withEndAction {
+                // The sheet may have been closed during the animation
+                val binding = _binding ?: return@withEndAction
                 // The views are swapped only after the 300 ms exit animation, so both layouts are
                 // never visible at once.
                 binding.curateMainLayout.visibility = View.GONE
@@ -301,6 +304,7 @@ class CurateBottomSheet : BottomSheetDialogFragment() {
             .translationX(200f)
             .setDuration(250)
             .withEndAction {
+                val binding = _binding ?: return@withEndAction
                 binding.createPlaylistLayout.visibility = View.GONE
                 binding.curateMainLayout.visibility = View.VISIBLE
                 

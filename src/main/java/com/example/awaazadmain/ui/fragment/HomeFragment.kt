@@ -93,6 +93,8 @@ class HomeFragment : Fragment() {
         try {
             // Hero section ad
             NativeAdManager.loadAndPopulate(requireActivity(), binding.heroNativeAdContainer) { success ->
+                // The answer can come after the view is gone
+                if (_binding == null) return@loadAndPopulate
                 if (success) {
                     binding.heroCard.visibility = View.GONE
                     binding.heroAdContainer.visibility = View.VISIBLE

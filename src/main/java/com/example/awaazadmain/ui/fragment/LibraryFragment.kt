@@ -103,8 +103,10 @@ class LibraryFragment : Fragment() {
                                     )
                                     // The binding is checked again after refresh because the view
                                     // may have been destroyed while the coroutine was suspended.
+                                    // A search narrows the list, which the combined collector keeps.
                                     if (_binding != null &&
-                                                    viewModel.currentFilter.value == "downloads"
+                                                    viewModel.currentFilter.value == "downloads" &&
+                                                    viewModel.searchQuery.value.isEmpty()
                                     ) {
                                         // The adapter is reattached only if something replaced it,
                                         // so submitList always reaches the list that is on screen.
@@ -222,8 +224,9 @@ class LibraryFragment : Fragment() {
                     viewModel.downloadedItems.collect { items ->
                         try {
                             Log.d("AwaazDebug", "Direct collector: downloadedItems size=${items.size}")
-                            // Only submit to the adapter when the current filter is 'downloads'
-                            if (viewModel.currentFilter.value == "downloads") {
+                            // Only submit to the adapter when the current filter is 'downloads' and
+                            // no search narrows it; the combined collector below handles a search
+                            if (viewModel.currentFilter.value == "downloads" && viewModel.searchQuery.value.isEmpty()) {
                                 if (binding.rvLibraryContent.adapter != libraryAdapter) {
                                     binding.rvLibraryContent.adapter = libraryAdapter
                                 }
@@ -309,8 +312,9 @@ class LibraryFragment : Fragment() {
                                 "playlists" -> {
                                     // Playlists are drawn two per row; the other tabs swap back to
                                     // a linear layout, so every branch must set its own layout
-                                    // manager and view type.
-                                    binding.rvLibraryContent.layoutManager = GridLayoutManager(requireContext(), 2)
+                                    // manager and view type. A manager of the right kind is kept,
+                                    // and with it the scroll position.
+                                    if (binding.rvLibraryContent.layoutManager !is GridLayoutManager) binding.rvLibraryContent.layoutManager = GridLayoutManager(requireContext(), 2)
                                     libraryAdapter.setViewType(1)
                                     val playlists = list.filterIsInstance<AudioContent>().map {
                                         // Playlists and favorites are wrapped as
@@ -323,12 +327,12 @@ class LibraryFragment : Fragment() {
                                 }
                                 "downloads" -> {
                                     Log.d("AwaazDebug", "Submitting list to Adapter. Item count: ${list.size}")
-                                    binding.rvLibraryContent.layoutManager = LinearLayoutManager(requireContext())
+                                    if (binding.rvLibraryContent.layoutManager is GridLayoutManager) binding.rvLibraryContent.layoutManager = LinearLayoutManager(requireContext())
                                     libraryAdapter.setViewType(0)
                                     libraryAdapter.submitList(list.filterIsInstance<LibraryDownloadItem>())
                                 }
                                 else -> {
-                                    binding.rvLibraryContent.layoutManager = LinearLayoutManager(requireContext())
+                                    if (binding.rvLibraryContent.layoutManager is GridLayoutManager) binding.rvLibraryContent.layoutManager = LinearLayoutManager(requireContext())
                                     libraryAdapter.setViewType(0)
                                     val favs =
                                             list.filterIsInstance<AudioContent>()
@@ -406,15 +410,11 @@ class LibraryFragment : Fragment() {
         // Clearing the binding lets the view be collected; the receiver and collectors check
         // _binding or are tied to the view lifecycle for this reason.
         _binding = null
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
         try {
-            // The receiver is registered in every onViewCreated but removed only here, once, so
-            // each view rebuild adds another registration. Errors while unregistering are
-            // swallowed.
+            // The receiver is registered in every onViewCreated, so it is removed with each view.
+            // Errors while unregistering are swallowed.
             offlineUpdateReceiver?.let { requireContext().unregisterReceiver(it) }
+            offlineUpdateReceiver = null
         } catch (t: Throwable) {
             // ignore
         }

@@ -175,6 +175,9 @@ class SearchFragment : Fragment() {
             binding.recentSearchLayout.visibility = android.view.View.GONE
             
             if (!isCategoryMode && query.isEmpty() && (currentFilter == "Discover")) {
+                binding.resultsHeaderLayout.visibility = android.view.View.VISIBLE
+                binding.rvSearchGrid.visibility = android.view.View.VISIBLE
+                contentAdapter.submitList(searchViewModel.searchState.value.allAudios.filter { it.isValid() })
             }
         }
     }

@@ -1,11 +1,15 @@
 package com.example.awaazadmain.ui.activity
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.example.awaazadmain.R
 import com.example.awaazadmain.ServiceHost
 import com.example.awaazadmain.data.model.AudioContent
+import com.example.awaazadmain.di.AwaazViewModelFactory
+import com.example.awaazadmain.ui.viewmodel.HomeViewModel
 import com.example.awaazadmain.ui.viewmodel.idleUntil
 import com.example.awaazadmain.ui.viewmodel.seed
 import org.junit.Assert.assertEquals
@@ -42,6 +46,14 @@ class ContentDiscoveryActivityTest {
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, started.component!!.className)
         assertEquals("p1", (started.getSerializableExtra("content") as AudioContent).id)
+    }
+
+    @Test
+    fun aSectionLeftEmptyStopsItsSpinner() {
+        val (screen, _) = open("recommended", 0)
+        val home = ViewModelProvider(screen, AwaazViewModelFactory(screen.application))[HomeViewModel::class.java]
+        val spinner = screen.findViewById<View>(R.id.pbLoading)
+        idleUntil { !home.homeState.value.isLoading && spinner.visibility == View.GONE }
     }
 
     @Test

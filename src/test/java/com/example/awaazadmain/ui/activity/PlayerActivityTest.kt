@@ -3,6 +3,7 @@ package com.example.awaazadmain.ui.activity
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.example.awaazadmain.R
@@ -13,6 +14,7 @@ import com.example.awaazadmain.ui.bottomsheet.CurateBottomSheet
 import com.example.awaazadmain.ui.viewmodel.PlayerViewModel
 import com.example.awaazadmain.ui.viewmodel.RealTimeAudioTrack
 import com.example.awaazadmain.ui.viewmodel.audioServer
+import com.example.awaazadmain.ui.viewmodel.idleUntil
 import com.example.awaazadmain.ui.viewmodel.playUntil
 import com.example.awaazadmain.ui.viewmodel.url
 import com.google.firebase.firestore.FirebaseFirestore
@@ -79,6 +81,24 @@ class PlayerActivityTest {
 
         player.findViewById<View>(R.id.favoriteButton).performClick()
         playUntil { player.icon(R.id.favoriteButton) == R.drawable.ic_heart }
+    }
+
+    @Test
+    fun aDraggedSeekBarHoldsTheThumbUntilReleasedThenSeeksThere() {
+        val player = openPlayer(seededBook(server))
+        val bar = player.findViewById<SeekBar>(R.id.progressSeekBar)
+        val time = player.findViewById<TextView>(R.id.currentTime)
+        val drag = shadowOf(bar).onSeekBarChangeListener
+        drag.onStartTrackingTouch(bar)
+        bar.progress = 500
+        drag.onProgressChanged(bar, 500, true)
+        val preview = time.text.toString()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // playback goes on meanwhile
+        assertEquals(500 to preview, bar.progress to time.text.toString())
+
+        drag.onStopTrackingTouch(bar)
+        val vm = ViewModelProvider(player)[PlayerViewModel::class.java]
+        idleUntil { vm.playerState.value.currentPositionMs in 5_000L..5_999L }
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.example.awaazadmain.ui.viewmodel.audioServer
 import com.example.awaazadmain.ui.viewmodel.idleUntil
 import com.example.awaazadmain.ui.viewmodel.playUntil
 import com.example.awaazadmain.ui.viewmodel.validatedNetwork
+import com.example.awaazadmain.utils.FavoritesManager
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -66,6 +68,22 @@ class CurateBottomSheetTest {
         val downloads = CacheManager.getDownloadManager(app).downloadIndex
         playUntil { listOf("book_0", "book_1").all { downloads.getDownload(it)?.state == Download.STATE_COMPLETED } }
         idleUntil { library.downloadedItems.value.map { it.audioContent } == listOf(book) }
+    }
+
+    @Test
+    fun aSecondHeartTapRemovesTheFavouriteAndClosingMidAnimationIsSafe() {
+        val sheet = openSheet()
+        sheet.btnFavorite.performClick()
+        assertEquals("Echoed to Favorites", ShadowToast.getTextOfLatestToast())
+        sheet.btnFavorite.performClick()
+        assertEquals("Removed from Favorites", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.drawable.ic_heart_outline, shadowOf(sheet.ivFavorite.drawable).createdFromResId)
+        assertEquals(emptySet<String>(), FavoritesManager(app).getFavorites())
+
+        // The sheet closes while its loading fade and its switch to the create form still run.
+        sheet.btnCreateNewPlaylist.performClick()
+        sheet.btnClose.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
     @Test

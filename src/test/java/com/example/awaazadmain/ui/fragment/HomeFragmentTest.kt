@@ -1,8 +1,13 @@
 package com.example.awaazadmain.ui.fragment
 
 import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.example.awaazadmain.R
@@ -25,12 +30,15 @@ import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** Stores one item per (id, type) with its audio on [server], newest last, titled "Title id". */
 fun seedPlayable(server: HttpServer, vararg items: Pair<String, String>) = items.forEachIndexed { i, (id, type) ->
@@ -108,5 +116,22 @@ class HomeFragmentTest {
         assertEquals("1,200", main.findViewById<TextView>(R.id.tvWalletBalance).text.toString())
         main.findViewById<View>(R.id.walletChip).performClick()
         idleUntil { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is WalletFragment }
+    }
+
+    @Test
+    fun theWalletOpensWhileHomesAdIsStillLoading() {
+        val main = openMain(1)
+        // Home asks for its ads half a second after its view is made; the wallet opens just then.
+        main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is HomeFragment) Handler(Looper.getMainLooper()).postDelayed({
+                    v.findViewById<View>(R.id.walletChip).performClick()
+                    fm.executePendingTransactions()
+                }, 500)
+            }
+        }, false)
+        main.findViewById<View>(R.id.tabHome).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is WalletFragment)
     }
 }

@@ -53,7 +53,12 @@ class SearchFragmentTest {
         field.requestFocus()
         val recent = main.findViewById<RecyclerView>(R.id.rvRecentSearches)
         val recentQueries = { (0 until recent.childCount).map { recent.getChildAt(it).findViewById<TextView>(R.id.tvQueryLabel).text.toString() } }
-        idleUntil { recent.isShown && recentQueries() == listOf("The Midnight Library", "the midnight librery") }
+        idleUntil { recent.isShown && recentQueries() == listOf("The Midnight Library", "the midnight librery") && !results.isShown }
+        // Leaving the field unused hides them and brings the explore list back.
+        results.requestFocus()
+        idleUntil { !recent.isShown && results.isShown && results.titles().size == 3 }
+        field.requestFocus()
+        idleUntil { recent.isShown }
         main.findViewById<View>(R.id.btnClearHistory).performClick()
         idleUntil { !recent.isShown && recent.adapter!!.itemCount == 0 }
 
