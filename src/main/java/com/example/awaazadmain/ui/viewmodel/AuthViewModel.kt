@@ -172,7 +172,7 @@ class AuthViewModel(
                     result.onSuccess {
                         if (authRepository.isEmailVerified) {
                             authRepository.currentUserId?.let { uid ->
-                                _authState.value = AuthState.Authenticated(uid, securedEmail, isLoading = true)
+                                _authState.value = AuthState.Authenticated(uid, securedEmail)
                                 startProfileObservation(uid, email = securedEmail)
 
                                 // Runs in its own coroutine so the verified flag on the stored
@@ -322,19 +322,23 @@ class AuthViewModel(
     }
 
     /**
-     * Polling is cancelled before sign-out so a poll cannot run against a signed-out user and
-     * change the state after the reset.
+     * Polling and the profile and withdrawal observers are cancelled before sign-out so none can
+     * run against a signed-out user and change the state after the reset.
      */
     fun logout() {
         viewModelScope.launch {
             // 1. SHUT DOWN AUTOMATIONS FIRST
             verificationPollingJob?.cancel()
+            profileCollectionJob?.cancel()
+            withdrawalCollectionJob?.cancel()
             
             // 2. SIGN OUT FROM AUTH
             authRepository.logout()
             
             // 3. RESET UI STATE
             _authState.value = AuthState.Unauthenticated()
+            _walletBalance.value = 0
+            _withdrawalRequests.value = emptyList()
         }
     }
 
@@ -375,12 +379,16 @@ class AuthViewModel(
         viewModelScope.launch {
             val result = authRepository.uploadProfileImage(uid, uri)
             result.onSuccess { url ->
-                // Save the new image URL to the profile
-                if (currentState is AuthState.Authenticated && currentState.userProfile != null) {
-                    val updatedProfile = currentState.userProfile.copy(profileImageUrl = url)
+                // Save the new image URL to the profile as it stands now, not as it stood when the
+                // upload started
+                val latestState = _authState.value
+                if (latestState is AuthState.Authenticated && latestState.userProfile != null) {
+                    val updatedProfile = latestState.userProfile.copy(profileImageUrl = url)
                     // updateProfile sets isLoading again and clears it when the profile write
                     // completes.
                     updateProfile(updatedProfile)
+                } else if (latestState is AuthState.Authenticated) {
+                    _authState.value = latestState.copy(isLoading = false)
                 }
             }.onFailure { e ->
                 if (_authState.value is AuthState.Authenticated) {

@@ -43,7 +43,7 @@ class HomeViewModel(
     
     /**
      * This runs on IO while loadHomeContent starts straight after, so a fast network result may
-     * land before the cache and be replaced by it.
+     * land before the cache; the cache then leaves it in place.
      */
     private fun loadCache() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -54,7 +54,7 @@ class HomeViewModel(
                     if (cachedState != null) {
                         // Both flags stay true because the fresh load is still running and will
                         // clear them.
-                        _homeState.update { cachedState.copy(
+                        _homeState.update { if (!it.isLoading) it else cachedState.copy(
                             isLoading = true, // Still load fresh in background
                             isFromCache = true // Tell UI we are refreshing in background
                         ) }
@@ -124,6 +124,8 @@ class HomeViewModel(
             }
         }
         
+        // A page still loading for the list shown before would land on the reloaded one.
+        loadMoreJob?.cancel()
         // Each section loads in its own child coroutine with its own try, so one failing source
         // leaves the others and the main feed untouched.
         viewModelScope.launch {
@@ -223,8 +225,9 @@ class HomeViewModel(
 
     private fun loadContentForTab(tab: ContentTab) {
         tabJob?.cancel()
-        // The old tab job is cancelled first so a slow reply for the previous tab cannot overwrite
-        // this tab's list.
+        loadMoreJob?.cancel()
+        // The old tab and page jobs are cancelled first so a slow reply for the previous tab cannot
+        // overwrite or extend this tab's list.
         _homeState.value = _homeState.value.copy(isLoading = true, allContent = emptyList(), isPaginationEnd = false)
         tabJob = viewModelScope.launch {
             try {

@@ -52,6 +52,7 @@ class PlayerViewModel(
 
     private var mediaController: MediaController? = null
     private var pendingContent: AudioContent? = null
+    private var pendingPlaylist: List<AudioContent> = emptyList()
 
     private val downloadManager = CacheManager.getDownloadManager(application)
     private val downloadListener = object : DownloadManager.Listener {
@@ -85,7 +86,7 @@ class PlayerViewModel(
                     // contains an underscore would be cut short here and never match.
                     val currentId = controller.currentMediaItem?.mediaId?.split("_")?.get(0)
                     if (currentId != it.id) {
-                        loadContent(it)
+                        loadPlaylist(pendingPlaylist, pendingPlaylist.indexOf(it))
                     }
                     // Pending content is applied once and cleared whether or not a reload was
                     // needed.
@@ -166,9 +167,10 @@ class PlayerViewModel(
         
         val controller = mediaController
         if (controller == null) {
-            // Until the controller connects, only the start track is remembered. The rest of the
-            // playlist is dropped, and the connect callback replays it through loadContent.
+            // Until the controller connects, the playlist and its start track are remembered, and
+            // the connect callback replays them through loadPlaylist.
             pendingContent = tracks.getOrNull(startIndex)
+            pendingPlaylist = tracks
             return
         }
 
@@ -444,13 +446,15 @@ class PlayerViewModel(
                 // above this block would save the position under the new item's key.
                 val prevIndex = _playerState.value.currentTrackIndex
                 val playId = if (prevContent.audioUrls.size > 1) "${prevContent.id}_$prevIndex" else prevContent.id
-                val pos = controller.currentPosition
-                val duration = controller.duration
+                // The controller already reports the new item, so the previous item's position and
+                // duration come from the state too; an unknown duration is kept there as 0.
+                val pos = _playerState.value.currentPositionMs
+                val duration = _playerState.value.durationMs
                 
                 // Only save if meaningful (not first 5s, not last 2%)
-                if (pos > 5000 && (duration == -1L || pos < duration * 0.98)) {
+                if (pos > 5000 && (duration <= 0L || pos < duration * 0.98)) {
                     prefs.savePlaybackPosition(playId, pos)
-                } else if (duration != -1L && pos >= duration * 0.98) {
+                } else if (duration > 0L && pos >= duration * 0.98) {
                     prefs.clearPlaybackPosition(playId)
                 }
             }
@@ -475,7 +479,9 @@ class PlayerViewModel(
         }
 
         override fun onPositionDiscontinuity(oldPos: Player.PositionInfo, newPos: Player.PositionInfo, reason: Int) {
-            mediaController?.let { updatePlayerStateFromController(it) }
+            // A move to another item is reported before onMediaItemTransition, which refreshes the
+            // state itself once it has saved the previous item's position from it.
+            if (oldPos.mediaItemIndex == newPos.mediaItemIndex) mediaController?.let { updatePlayerStateFromController(it) }
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {

@@ -108,10 +108,9 @@ class SearchViewModel(
         if (currentState.isLoadMoreLoading || currentState.isPaginationEnd || currentState.isSearching) return
         if (loadMoreJob?.isActive == true) return
 
-        // Initialise seenIds from the first page on first call
+        // Initialise seenIds from the list on show on the first call for it
         if (seenIds.isEmpty()) {
-            seenIds.addAll(currentState.allAudios.map { it.id })
-            seenIds.addAll(currentState.searchResults.map { it.id })
+            seenIds.addAll((if (currentState.isDiscoverMode) currentState.allAudios else currentState.searchResults).map { it.id })
         }
 
         // Pagination continues from the last item of whichever list is active. An empty list
@@ -142,14 +141,9 @@ class SearchViewModel(
                     interests = userInterests
                 )
                 val freshItems = items.filter { it.id !in seenIds }
-                // A page made up entirely of already-seen items triggers an immediate retry. The
-                // retry runs while loadMoreJob is still active and isLoadMoreLoading is set, so
-                // the guards above make it return at once.
-                if (freshItems.isEmpty() && items.isNotEmpty()) {
-                    // All items were already seen — try loading again
-                    loadMoreDiscover()
-                } else if (freshItems.isEmpty()) {
-                    // Only an empty page from the repository marks the end of pagination.
+                // An empty page marks the end of pagination, and so does a page made up entirely
+                // of already-seen items: the same cursor would bring it back on every retry.
+                if (freshItems.isEmpty()) {
                     _searchState.update { it.copy(isLoadMoreLoading = false, isPaginationEnd = true) }
                 } else {
                     seenIds.addAll(freshItems.map { it.id })
@@ -204,6 +198,9 @@ class SearchViewModel(
 
     fun filterByCategory(category: String) {
         searchJob?.cancel()
+        // A page still loading for the list shown before would land on this one.
+        loadMoreJob?.cancel()
+        seenIds.clear()
         _searchState.value = _searchState.value.copy(
             searchQuery = category,
             isSearching = true,
@@ -224,6 +221,8 @@ class SearchViewModel(
                     )
                 }
             } catch (e: Exception) {
+                // A newer search cancelled this one and owns the loading flag now.
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 _searchState.update { it.copy(isSearching = false) }
             }
         }
@@ -249,6 +248,7 @@ class SearchViewModel(
 
     private fun performFuzzySearch(query: String) {
         searchJob?.cancel()
+        loadMoreJob?.cancel()
         // The stored query keeps the raw text, but scoring uses q: lowercased, stripped to a-z,
         // digits and whitespace, then trimmed. Non-Latin input can reduce to an empty q, which
         // scores 0 against everything.
@@ -320,9 +320,9 @@ class SearchViewModel(
      * Hybrid algorithm: combined sequence & token matching.
      */
     internal fun calculateSimilarity(query: String, target: String): Double {
-        if (query == target) return 1.0
-        // This empty check comes after the equality check, so two empty strings still score 1.0.
+        // An empty string scores 0.0 against anything, another empty string included.
         if (query.isEmpty() || target.isEmpty()) return 0.0
+        if (query == target) return 1.0
         
         val q = query.lowercase().trim()
         val t = target.lowercase().trim()
@@ -337,6 +337,9 @@ class SearchViewModel(
         val tTokens = t.split(" ").filter { it.length > 1 }
         val tokenHits = qTokens.count { it in tTokens }
         val tokenScore = if (qTokens.isEmpty()) 0.0 else tokenHits.toDouble() / qTokens.size
+        // A single word either is a title word or is not, so its prefix, skeleton and spelling
+        // matches rest on the sequence ratio alone.
+        if (qTokens.size < 2) return maxOf(lRatio, tokenScore)
 
         // Blended score: weighted mix of both paths
         return (lRatio * 0.4 + tokenScore * 0.6)
@@ -358,10 +361,10 @@ class SearchViewModel(
         if (s2.startsWith(s1)) return 0.95
 
         val m = s2.length
-        var costs = IntArray(m + 1) { it }
+        var costs = IntArray(m + 1) { it * 2 }
         for (i in 1..s1.length) {
-            costs[0] = i
-            var nw = i - 1
+            costs[0] = i * 2
+            var nw = (i - 1) * 2
             for (j in 1..m) {
                 val c1 = s1[i - 1]
                 val c2 = s2[j - 1]
@@ -387,6 +390,8 @@ class SearchViewModel(
 
     fun clearSearch() {
         searchJob?.cancel()
+        loadMoreJob?.cancel()
+        seenIds.clear()
         _searchState.update {
             it.copy(
                 searchQuery = "",
@@ -394,6 +399,7 @@ class SearchViewModel(
                 searchResults = emptyList(),
                 recentSearches = historyManager.getHistory(),
                 isDiscoverMode = true,
+                isPaginationEnd = false,
                 selectedCategory = null
             )
         }

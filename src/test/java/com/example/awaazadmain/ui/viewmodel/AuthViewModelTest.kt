@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AuthViewModelTest {
@@ -27,6 +28,7 @@ class AuthViewModelTest {
 
         vm.logout()
         assertEquals(AuthState.Unauthenticated(), state())
+        assertEquals(0, vm.walletBalance.value)
     }
 
     @Test
@@ -41,5 +43,9 @@ class AuthViewModelTest {
         val signedIn = state() as AuthState.Authenticated
         assertEquals("user_${"r@b.co".hashCode()}" to "r@b.co", signedIn.userId to signedIn.userEmail)
         assertEquals("REF-MOCK", signedIn.userProfile!!.referralCode)
+
+        // The verification poll, four seconds on, finds the email verified and ends loading.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertEquals(false, state().isLoading)
     }
 }

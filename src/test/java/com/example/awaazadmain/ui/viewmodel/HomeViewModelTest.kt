@@ -78,4 +78,16 @@ class HomeViewModelTest {
         assertEquals(listOf("a", "b", "c"), loadMore())
         assertEquals(true, vm.homeState.value.isPaginationEnd)
     }
+
+    @Test
+    fun aTabChosenWhileAPageLoadsShowsOnlyThatTab() {
+        seed("m1" to "music", "p1" to "podcast")
+        val vm = HomeViewModel(app, contentRepository())
+        idleUntil { !vm.homeState.value.isLoading }
+        seed("z1" to "music")
+        vm.loadMoreContent()
+        vm.selectTab(ContentTab.PODCASTS)
+        idleUntil { vm.homeState.value.run { !isLoading && !isLoadMoreLoading } }
+        assertEquals(listOf("p1"), vm.homeState.value.allContent.map { it.id })
+    }
 }

@@ -4,6 +4,7 @@ import com.example.awaazadmain.ServiceHost
 import com.example.awaazadmain.data.model.AudioContent
 import com.example.awaazadmain.data.repository.MockAuthRepository
 import com.example.awaazadmain.di.ServiceLocator
+import com.example.awaazadmain.ui.activity.seededBook
 import com.example.awaazadmain.ui.state.RepeatMode
 import com.example.awaazadmain.utils.FavoritesManager
 import com.google.firebase.firestore.FirebaseFirestore
@@ -126,5 +127,20 @@ class PlayerViewModelTest {
 
         vm.toggleFavorite()
         assertTrue(vm.playerState.value.isFavorited)
+    }
+
+    @Test
+    fun skippingToTheNextPartKeepsWhereThePartLeftOff() {
+        val vm = PlayerViewModel(app, contentRepository(), FavoritesManager(app), MockAuthRepository())
+        ShadowLooper.idleMainLooper() // the controller connects to PlaybackService
+        vm.loadContent(seededBook(server))
+        vm.pause()
+        playUntil { vm.playerState.value.durationMs == 10_000L }
+        vm.seekTo(6_000)
+        playUntil { vm.playerState.value.currentPositionMs == 6_000L }
+
+        vm.skipNext()
+        playUntil { vm.playerState.value.currentTrackIndex == 1 }
+        assertEquals(6_000L, ServiceLocator.getPrefsManager(app).getPlaybackPosition("book_0"))
     }
 }
