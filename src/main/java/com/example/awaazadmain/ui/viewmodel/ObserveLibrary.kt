@@ -44,6 +44,8 @@ internal suspend fun LibraryViewModel.observeLibrary(userId: String?) {
                 try {
                     contentRepository.getContentByIds(favIds).firstOrNull() ?: emptyList()
                 } catch (e: Exception) {
+                    // A newer pass cancelled this one; it writes the state instead.
+                    if (e is kotlinx.coroutines.CancellationException) throw e
                     Log.e("LibraryViewModel", "Error fetching favorites content", e)
                     emptyList()
                 }
