@@ -31,9 +31,9 @@ class AwaazDownloadManager(private val context: Context) {
 
     init {
         downloadManager.addListener(object : DownloadManager.Listener {
-            override fun onDownloadChanged(m: DownloadManager, d: androidx.media3.exoplayer.offline.Download, e: Exception?) {
+            override fun onDownloadChanged(downloadManager: DownloadManager, download: androidx.media3.exoplayer.offline.Download, finalException: Exception?) {
                 // Only signal once the module confirms the file is COMPLETED.
-                if (d.state == androidx.media3.exoplayer.offline.Download.STATE_COMPLETED) {
+                if (download.state == androidx.media3.exoplayer.offline.Download.STATE_COMPLETED) {
                     // The listener fires on every state change, so the broadcast goes out only on
                     // completion.
                     scope.launch {
