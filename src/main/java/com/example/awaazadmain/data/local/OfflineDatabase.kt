@@ -30,7 +30,7 @@ abstract class OfflineDatabase : RoomDatabase() {
                 .enableMultiInstanceInvalidation()
                 .build()
                 INSTANCE = instance
-                INSTANCE!!.also { Log.d("AwaazDebug", "OfflineDatabase: returning existing instance") }
+                instance.also { Log.d("AwaazDebug", "OfflineDatabase: returning existing instance") }
             }
         }
     }
