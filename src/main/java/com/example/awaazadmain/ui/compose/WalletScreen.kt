@@ -215,7 +215,7 @@ private fun WithdrawalInputContent(
     var error by remember { mutableStateOf<String?>(null) }
     val fieldColors = OutlinedTextFieldDefaults.colors(focusedTextColor = textColor, unfocusedTextColor = textColor)
 
-    WithdrawalInputContentLambda4(themeColor, isDark, selectedRegion, pkMethods, selectedMethod, secondaryTextColor, inMethods)()
+    WithdrawalRegionSelector(themeColor, isDark, selectedRegion, pkMethods, selectedMethod, secondaryTextColor, inMethods)()
     Spacer(Modifier.height(12.dp))
     Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
         (if (selectedRegion.value == "INDIA") inMethods else pkMethods).forEach { method ->

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
  * Holds the region and method state so invoke() can render the region toggle; selectedMethod is
  * expected to belong to the list of selectedRegion.
  */
-class WithdrawalInputContentLambda4(
+class WithdrawalRegionSelector(
     private val themeColor: Color,
     private val isDark: Boolean,
     private val selectedRegion: MutableState<String>,
