@@ -24,7 +24,6 @@ import com.example.awaazadmain.ui.viewmodel.PlayerViewModel
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import java.io.Serializable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -125,9 +124,9 @@ class ContentDiscoveryActivity : AppCompatActivity() {
             },
             onContentClick = { content ->
                 val intent = Intent(this, PlayerActivity::class.java).apply {
-                    // The player screen reads the item under the "content" key, so the cast
-                    // requires the content type to be Serializable.
-                    putExtra("content", content as Serializable)
+                    // The player screen reads the item as a Serializable extra under the
+                    // "content" key.
+                    putExtra("content", content)
                 }
                 startActivity(intent)
             }

@@ -24,7 +24,6 @@ import com.example.awaazadmain.ui.activity.PlayerActivity
 import com.example.awaazadmain.ui.adapter.ContentAdapter
 import com.example.awaazadmain.ui.viewmodel.PlayerViewModel
 import com.example.awaazadmain.ui.viewmodel.SearchViewModel
-import java.io.Serializable
 import kotlinx.coroutines.launch
 
 /**
@@ -210,7 +209,7 @@ class SearchFragment : Fragment() {
         }
         
         val intent = Intent(requireContext(), PlayerActivity::class.java).apply {
-            putExtra("content", audioContent as Serializable)
+            putExtra("content", audioContent)
             // REORDER_TO_FRONT brings an existing PlayerActivity forward instead of stacking a
             // second one. The view model already has the content loaded before the activity
             // starts.
