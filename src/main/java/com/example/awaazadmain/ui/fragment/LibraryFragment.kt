@@ -315,7 +315,7 @@ class LibraryFragment : Fragment() {
                                     // manager and view type. A manager of the right kind is kept,
                                     // and with it the scroll position.
                                     if (binding.rvLibraryContent.layoutManager !is GridLayoutManager) binding.rvLibraryContent.layoutManager = GridLayoutManager(requireContext(), 2)
-                                    libraryAdapter.setViewType(1)
+                                    libraryAdapter.setViewType(LibraryAdapter.VIEW_TYPE_GRID)
                                     val playlists = list.filterIsInstance<AudioContent>().map {
                                         // Playlists and favorites are wrapped as
                                         // LibraryDownloadItem so the adapter handles a single item
@@ -328,12 +328,12 @@ class LibraryFragment : Fragment() {
                                 "downloads" -> {
                                     Log.d("AwaazDebug", "Submitting list to Adapter. Item count: ${list.size}")
                                     if (binding.rvLibraryContent.layoutManager is GridLayoutManager) binding.rvLibraryContent.layoutManager = LinearLayoutManager(requireContext())
-                                    libraryAdapter.setViewType(0)
+                                    libraryAdapter.setViewType(LibraryAdapter.VIEW_TYPE_LIST)
                                     libraryAdapter.submitList(list.filterIsInstance<LibraryDownloadItem>())
                                 }
                                 else -> {
                                     if (binding.rvLibraryContent.layoutManager is GridLayoutManager) binding.rvLibraryContent.layoutManager = LinearLayoutManager(requireContext())
-                                    libraryAdapter.setViewType(0)
+                                    libraryAdapter.setViewType(LibraryAdapter.VIEW_TYPE_LIST)
                                     val favs =
                                             list.filterIsInstance<AudioContent>()
                                                     .map {

@@ -145,9 +145,9 @@ class SettingsFragment : Fragment() {
         binding.themeToggleGroup.addOnButtonCheckedListener { _, checkedId, isChecked ->
             if (isChecked) {
                 val mode = when (checkedId) {
-                    R.id.btnThemeLight -> 0
-                    R.id.btnThemeDark -> 1
-                    else -> 1
+                    R.id.btnThemeLight -> ThemeManager.MODE_LIGHT
+                    R.id.btnThemeDark -> ThemeManager.MODE_DARK
+                    else -> ThemeManager.MODE_DARK
                 }
                 ThemeManager.setThemeMode(requireContext(), mode)
             }
@@ -183,8 +183,8 @@ class SettingsFragment : Fragment() {
     private fun initThemeToggles() {
         val currentMode = ThemeManager.getThemeMode(requireContext())
         val checkedId = when (currentMode) {
-            0 -> R.id.btnThemeLight
-            1 -> R.id.btnThemeDark
+            ThemeManager.MODE_LIGHT -> R.id.btnThemeLight
+            ThemeManager.MODE_DARK -> R.id.btnThemeDark
             else -> R.id.btnThemeDark
         }
         // This can fire the checked listener and write the same mode back.
