@@ -140,14 +140,12 @@ class ContentDiscoveryActivity : AppCompatActivity() {
     // Content Loading & Observation
     // --------------------------------------------------------
     private fun loadContent() {
-        // A missing section type falls back to new arrivals.
-        val sectionType = intent.getStringExtra(EXTRA_SECTION_TYPE) ?: TYPE_NEW_ARRIVALS
-
         // Observe the shared HomeState
         lifecycleScope.launch {
             // collectLatest cancels handling of an older state when a newer one arrives, so only
             // the latest state updates the titles and list.
             homeViewModel.homeState.collectLatest { homeState ->
+                // A missing section type falls back to new arrivals.
                 val sectionType = intent.getStringExtra(EXTRA_SECTION_TYPE) ?: TYPE_NEW_ARRIVALS
                 
                 // The section type picks both the headings and which list from the shared state is

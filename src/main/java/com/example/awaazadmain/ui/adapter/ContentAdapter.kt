@@ -163,7 +163,7 @@ class ContentAdapter(
             }
             
             // Mock progress derived from the ID so it's consistent but varied
-            val mockProgress = (content.id.hashCode() % 60 + 20).toInt()
+            val mockProgress = content.id.hashCode() % 60 + 20
             progressLinePremium?.apply { visibility = View.VISIBLE; progress = mockProgress }
             progressLineCard?.apply { visibility = View.VISIBLE; progress = mockProgress }
 

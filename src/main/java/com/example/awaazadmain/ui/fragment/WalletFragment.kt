@@ -104,7 +104,6 @@ class WalletFragment : Fragment() {
     }
 
     private fun shareInviteCode(code: String) {
-        val referralCode = code
-        SharingUtils.shareAppWithReferral(requireContext(), referralCode)
+        SharingUtils.shareAppWithReferral(requireContext(), code)
     }
 }
