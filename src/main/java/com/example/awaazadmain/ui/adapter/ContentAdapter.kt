@@ -171,9 +171,9 @@ class ContentAdapter(
             val typeRaw = content.type.lowercase()
             val isSingleAudio = typeRaw == "music" || typeRaw == "song" || typeRaw == "islamic"
             
-            val typeChip = itemView.findViewById<View>(R.id.cardDuration) // Duration card
+            val durationCard = itemView.findViewById<View>(R.id.cardDuration)
             if (isSingleAudio) {
-                typeChip?.visibility = View.VISIBLE
+                durationCard?.visibility = View.VISIBLE
                 
                 // Fallback durations when none is set
                 val realDuration = if (content.duration == "0:00") {
@@ -186,7 +186,7 @@ class ContentAdapter(
                 
                 durationView?.text = realDuration
             } else {
-                typeChip?.visibility = View.GONE
+                durationCard?.visibility = View.GONE
             }
 
             // Card progress bar, with a fixed value for "mu_001" when there is no progress

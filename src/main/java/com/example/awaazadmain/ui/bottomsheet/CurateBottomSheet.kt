@@ -215,8 +215,8 @@ class CurateBottomSheet : BottomSheetDialogFragment() {
             val prefixes = listOf("RESONANCE", "COSMO", "VOID", "NOVA", "ECHO", "FLUX", "PULSE")
             // This gives names like "NOVA-427": a random prefix plus a three-digit number from 100
             // to 999. It is not checked against existing playlist names.
-            val randomId = "${prefixes.random()}-${(100..999).random()}"
-            binding.etNewPlaylistName.setText(randomId)
+            val randomName = "${prefixes.random()}-${(100..999).random()}"
+            binding.etNewPlaylistName.setText(randomName)
             HapticUtils.vibrateClick(it)
         }
 

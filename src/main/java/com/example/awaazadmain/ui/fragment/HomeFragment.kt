@@ -369,13 +369,13 @@ class HomeFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             authViewModel.authState.collect { state ->
                 state.userProfile?.let { profile ->
-                    val realNames = listOf("Night Owl", "Dreamer", "Stargazer", "Premium Curator")
+                    val nicknames = listOf("Night Owl", "Dreamer", "Stargazer", "Premium Curator")
                     // A blank name or the default "Awaaz User" is replaced by a random nickname,
                     // picked again on every auth state emission.
                     val displayName = if (profile.displayName.isNotBlank() && profile.displayName != "Awaaz User") {
                         profile.displayName
                     } else {
-                        realNames[Random().nextInt(realNames.size)]
+                        nicknames[Random().nextInt(nicknames.size)]
                     }
                     // Overwrites the time-of-day greeting from updateGreeting once a profile is
                     // present.
