@@ -248,20 +248,20 @@ class PlayerActivity : AppCompatActivity() {
         }
 
 
-        // 2. Play/Pause State
+        // Play/Pause State
         binding.playFab.setImageResource(
             if (state.isPlaying) R.drawable.ic_pause
             else R.drawable.ic_play
         )
 
-        // 2b. Visualizer Animation based on Playing State
+        // Visualizer Animation based on Playing State
         if (state.isPlaying) {
             startVisualizerAnimation()
         } else {
             stopVisualizerAnimation()
         }
 
-        // 3. Chapters/Tracks specific naming (vary label based on content type)
+        // Chapters/Tracks specific naming (vary label based on content type)
         if (content.audioUrls.size <= 1) {
             binding.swipeIndicator.visibility = View.GONE
             binding.chaptersContainer.visibility = View.GONE
@@ -285,7 +285,7 @@ class PlayerActivity : AppCompatActivity() {
 
         }
 
-        // 4. Favorite/Heart State
+        // Favorite/Heart State
         binding.favoriteButton.setImageResource(
             if (state.isFavorited) R.drawable.ic_heart
             else R.drawable.ic_heart_outline
@@ -295,7 +295,7 @@ class PlayerActivity : AppCompatActivity() {
             else getColor(R.color.obsidian_night)
         )
 
-        // 5. Loading Indicators for Asset/Media initialization
+        // Loading Indicators for Asset/Media initialization
         if (state.isBuffering) {
             binding.playBufferingIndicator.visibility = View.VISIBLE
             binding.playFab.alpha = 0.6f
@@ -304,7 +304,7 @@ class PlayerActivity : AppCompatActivity() {
             binding.playFab.alpha = 1.0f
         }
 
-        // 6. Progress bar
+        // Progress bar
         if (state.durationMs > 0 && !isUserSeeking) {
             val SEEKBAR_MAX = 1000
             // Position and duration are Longs scaled onto a 0..1000 range, e.g. 90_000 ms of
@@ -319,7 +319,7 @@ class PlayerActivity : AppCompatActivity() {
         // A negative remaining time is shown as "-0:00" because formatTime clamps at 0.
         binding.timeRemaining.text = "-${formatTime(state.durationMs - state.currentPositionMs)}"
 
-        // 7. Repeat State
+        // Repeat State
         binding.repeatButton.setImageResource(
             when (state.repeatMode) {
                 RepeatMode.ONE -> R.drawable.ic_repeat_one
@@ -327,7 +327,7 @@ class PlayerActivity : AppCompatActivity() {
             }
         )
 
-        // 8. Download State Feedback
+        // Download State Feedback
         if (state.isDownloaded) {
             binding.btnDownload.setImageResource(R.drawable.ic_check)
             binding.btnDownload.alpha = 1.0f

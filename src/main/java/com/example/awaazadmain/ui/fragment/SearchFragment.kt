@@ -230,7 +230,7 @@ class SearchFragment : Fragment() {
     }
 
     private fun toggleCategory(category: String) {
-        // 0. STOP TYPING / CLOSE KEYBOARD
+        // STOP TYPING / CLOSE KEYBOARD
         view?.let {
             val imm = requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
             imm.hideSoftInputFromWindow(it.windowToken, 0)
@@ -238,7 +238,7 @@ class SearchFragment : Fragment() {
         binding.etSearch.clearFocus()
 
 
-        // 1. "Discover" is ALWAYS a direct trigger for full content
+        // "Discover" is ALWAYS a direct trigger for full content
         if (category == "Discover") {
             currentFilter = "Discover"
             binding.etSearch.text?.clear()
@@ -250,7 +250,7 @@ class SearchFragment : Fragment() {
             return
         }
 
-        // 2. Regular Category Toggle Logic
+        // Regular Category Toggle Logic
         if (currentFilter == category) {
             // Already active -> Toggle OFF (Back to Discover)
             currentFilter = "Discover"
@@ -339,26 +339,26 @@ class SearchFragment : Fragment() {
             searchViewModel.searchState.collect { state ->
                 val bind = _binding ?: return@collect
                 
-                // 1. Ensure adapter NEVER highlights a search term if we know it's Discover mode
+                // Ensure adapter NEVER highlights a search term if we know it's Discover mode
                 val termToPass = if (state.isDiscoverMode) null else state.searchQuery
                 contentAdapter.setSearchTerm(termToPass)
                 
-                // 2. Loading Indicators
+                // Loading Indicators
                 bind.pbSearchLoading.isVisible = state.isSearching
                 bind.pbLoadMoreSearch.isVisible = state.isLoadMoreLoading
 
-                // 3. Instant Content-Aware Visibility
+                // Instant Content-Aware Visibility
                 if (!state.isSearching && !bind.searchScrollView.isVisible) {
                     bind.searchScrollView.isVisible = true
                     bind.searchScrollView.alpha = 0f
                     bind.searchScrollView.animate().alpha(1f).setDuration(120).start()
                 }
 
-                // 1. Recent Search
+                // Recent Search
                 recentSearchAdapter.submitList(state.recentSearches)
                 updateHistoryVisibility(binding.etSearch.hasFocus(), state.searchQuery)
 
-                // 2. Spelling Correction Suggestion
+                // Spelling Correction Suggestion
                 if (state.spellingCorrection != null && state.searchQuery.isNotEmpty()) {
                     bind.spellingSuggestionLayout.isVisible = true
                     bind.tvSpellingCorrection.text = state.spellingCorrection
@@ -366,7 +366,7 @@ class SearchFragment : Fragment() {
                     bind.spellingSuggestionLayout.isVisible = false
                 }
 
-                // 4. Trending Search
+                // Trending Search
                 trendingSearchAdapter.submitList(state.trendingSearches)
                 bind.trendingSearchLayout.isVisible = state.trendingSearches.isNotEmpty() && state.searchQuery.isEmpty()
 
