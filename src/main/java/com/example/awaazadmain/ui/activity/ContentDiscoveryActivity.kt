@@ -24,7 +24,6 @@ import com.example.awaazadmain.ui.viewmodel.PlayerViewModel
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import java.io.Serializable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -125,9 +124,9 @@ class ContentDiscoveryActivity : AppCompatActivity() {
             },
             onContentClick = { content ->
                 val intent = Intent(this, PlayerActivity::class.java).apply {
-                    // The player screen reads the item under the "content" key, so the cast
-                    // requires the content type to be Serializable.
-                    putExtra("content", content as Serializable)
+                    // The player screen reads the item as a Serializable extra under the
+                    // "content" key.
+                    putExtra("content", content)
                 }
                 startActivity(intent)
             }
@@ -141,14 +140,12 @@ class ContentDiscoveryActivity : AppCompatActivity() {
     // Content Loading & Observation
     // --------------------------------------------------------
     private fun loadContent() {
-        // A missing section type falls back to new arrivals.
-        val sectionType = intent.getStringExtra(EXTRA_SECTION_TYPE) ?: TYPE_NEW_ARRIVALS
-
         // Observe the shared HomeState
         lifecycleScope.launch {
             // collectLatest cancels handling of an older state when a newer one arrives, so only
             // the latest state updates the titles and list.
             homeViewModel.homeState.collectLatest { homeState ->
+                // A missing section type falls back to new arrivals.
                 val sectionType = intent.getStringExtra(EXTRA_SECTION_TYPE) ?: TYPE_NEW_ARRIVALS
                 
                 // The section type picks both the headings and which list from the shared state is

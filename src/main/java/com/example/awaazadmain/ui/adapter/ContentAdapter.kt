@@ -163,7 +163,7 @@ class ContentAdapter(
             }
             
             // Mock progress derived from the ID so it's consistent but varied
-            val mockProgress = (content.id.hashCode() % 60 + 20).toInt()
+            val mockProgress = content.id.hashCode() % 60 + 20
             progressLinePremium?.apply { visibility = View.VISIBLE; progress = mockProgress }
             progressLineCard?.apply { visibility = View.VISIBLE; progress = mockProgress }
 
@@ -171,9 +171,9 @@ class ContentAdapter(
             val typeRaw = content.type.lowercase()
             val isSingleAudio = typeRaw == "music" || typeRaw == "song" || typeRaw == "islamic"
             
-            val typeChip = itemView.findViewById<View>(R.id.cardDuration) // Duration card
+            val durationCard = itemView.findViewById<View>(R.id.cardDuration)
             if (isSingleAudio) {
-                typeChip?.visibility = View.VISIBLE
+                durationCard?.visibility = View.VISIBLE
                 
                 // Fallback durations when none is set
                 val realDuration = if (content.duration == "0:00") {
@@ -186,7 +186,7 @@ class ContentAdapter(
                 
                 durationView?.text = realDuration
             } else {
-                typeChip?.visibility = View.GONE
+                durationCard?.visibility = View.GONE
             }
 
             // Card progress bar, with a fixed value for "mu_001" when there is no progress
