@@ -1,7 +1,6 @@
 package com.example.awaazadmain.ui.viewmodel
 
 import android.util.Log
-import com.example.awaazadmain.ui.state.LibraryScreenState
 import com.example.awaazadmain.ui.state.PlaylistInfo
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
