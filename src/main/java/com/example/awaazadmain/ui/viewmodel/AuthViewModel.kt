@@ -327,15 +327,15 @@ class AuthViewModel(
      */
     fun logout() {
         viewModelScope.launch {
-            // 1. SHUT DOWN AUTOMATIONS FIRST
+            // Stop polling and the observers first
             verificationPollingJob?.cancel()
             profileCollectionJob?.cancel()
             withdrawalCollectionJob?.cancel()
             
-            // 2. SIGN OUT FROM AUTH
+            // Sign out
             authRepository.logout()
             
-            // 3. RESET UI STATE
+            // Reset the UI state
             _authState.value = AuthState.Unauthenticated()
             _walletBalance.value = 0
             _withdrawalRequests.value = emptyList()
