@@ -86,8 +86,8 @@ class SearchViewModel(
         viewModelScope.launch {
             try {
                 // Personalized discovery for the Discover section
-                val items = prefs.topInterests
-                val discoverySet = contentRepository.getPaginatedContent(limit = 20, interests = items)
+                val interests = prefs.topInterests
+                val discoverySet = contentRepository.getPaginatedContent(limit = 20, interests = interests)
                 _searchState.update {
                     it.copy(
                         allAudios = discoverySet,
