@@ -66,9 +66,8 @@ class SearchViewModel(
         viewModelScope.launch {
             try {
                 // Fetch larger batch for fuzzy search pool
-                val firestoreContent = contentRepository.getPaginatedContent(limit = 200)
+                searchCatalog = contentRepository.getPaginatedContent(limit = 200)
                     .filter { it.isPlatformManaged() }
-                searchCatalog = firestoreContent
             } catch (e: Exception) {
                 Log.e("SearchVM", "Catalog load failed", e)
             }
@@ -234,8 +233,7 @@ class SearchViewModel(
      * is passed through lowercased as a single type.
      */
     private fun resolveFirestoreTypes(category: String): List<String> {
-        val cat = category.lowercase()
-        return when (cat) {
+        return when (category.lowercase()) {
             "songs", "song", "music" -> ContentTab.MUSIC.firestoreTypes
             "podcasts", "podcast" -> ContentTab.PODCASTS.firestoreTypes
             "story", "stories" -> ContentTab.STORIES.firestoreTypes
