@@ -88,7 +88,7 @@ class HomeViewModel(
      * a non-null item.
      */
     fun loadLastPlayed(application: Application) {
-        val prefs = com.example.awaazadmain.utils.PrefsManager.getInstance(application)
+        val prefs = PrefsManager.getInstance(application)
         val last = prefs.getLastListened()
         if (last != null) {
             viewModelScope.launch {
